@@ -1,0 +1,17 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.foundation.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed text for the cancel button, shared as a singleton.
+ */
+object CancelTextContent {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        Text(
+                text = "CANCEL"
+        )
+    }
+}

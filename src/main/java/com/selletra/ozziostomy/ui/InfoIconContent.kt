@@ -1,0 +1,24 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Content for the task card's info button: draws the U+2139 glyph (8505 in decimal) tinted with
+ * onSecondary.
+ */
+internal class InfoIconContent : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // U+2139 information source symbol
+        Text(
+            text = 8505.toChar().toString(),
+            modifier = Modifier.padding(0.dp),
+            color = MaterialTheme.colors.onSecondary
+        )
+    }
+}

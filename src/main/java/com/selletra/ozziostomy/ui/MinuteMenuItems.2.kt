@@ -1,0 +1,30 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+class MinuteMenuItems(
+    private val recoMinuteSelected: Ref.ObjectRef<MutableState<Int>>,
+    private val recoMinuteExpanded: Ref.ObjectRef<MutableState<Boolean>>,
+) {
+    /**
+     * Sixty items, minutes 0 to 59, matching the range the time picker dialog writes into the same
+     * state.
+     */
+    @Composable
+    fun ColumnScope.content() {
+        (0..59).forEach { minute ->
+            DropdownMenuItem(
+                content = { MinuteItemText(minute = minute).content() },
+                onClick = SelectMinuteAction(
+                    recoMinuteSelected = recoMinuteSelected,
+                    minute = minute,
+                    recoMinuteExpanded = recoMinuteExpanded
+                ),
+            )
+        }
+    }
+}

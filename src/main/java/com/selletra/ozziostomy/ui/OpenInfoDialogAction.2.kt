@@ -1,0 +1,12 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Always sets true, so repeated taps leave the dialog open.
+ */
+internal class OpenInfoDialogAction(private val openInfoDialog: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        openInfoDialog.value = true
+    }
+}

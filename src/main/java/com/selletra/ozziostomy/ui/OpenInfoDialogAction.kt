@@ -1,0 +1,13 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Click handler that opens the info dialog by writing true to the shared flag.
+ */
+private class OpenInfoDialogAction(private val openInfoDialog: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        val state = openInfoDialog
+        state.value = true
+    }
+}

@@ -1,0 +1,19 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.foundation.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+internal class ReadingHourLabel(private val readingHourSelected: Ref.ObjectRef<MutableState<Int>>) {
+
+    @Composable
+    operator fun RowScope.invoke() {
+        // Here 0, not -1, shows the bare "Hour" prompt, so hour 0 never appears with a number.
+        if (readingHourSelected.element.value == 0)
+            Text("Hour")
+        else
+            Text("Hour: " + readingHourSelected.element.value)
+    }
+}

@@ -1,0 +1,19 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.foundation.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+internal class ReadingMinuteLabel(private val readingMinuteSelected: Ref.ObjectRef<MutableState<Int>>) {
+
+    @Composable
+    operator fun RowScope.invoke() {
+        // -1 means no minute chosen yet; every other value, 0 included, shows after "Minute: ".
+        if (readingMinuteSelected.element.value == -1)
+            Text("Minute")
+        else
+            Text("Minute: " + readingMinuteSelected.element.value)
+    }
+}

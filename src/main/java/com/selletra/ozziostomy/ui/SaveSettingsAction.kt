@@ -1,0 +1,42 @@
+package com.selletra.ozziostomy.ui
+
+import android.content.SharedPreferences
+import androidx.compose.material.DrawerState
+import androidx.compose.runtime.MutableState
+
+class SaveSettingsAction(
+        private val sharedPreferences: SharedPreferences,
+        private val recoHourSelected: MutableState<Int>,
+        private val recoMinuteSelected: MutableState<Int>,
+        private val readingHourSelected: MutableState<Int>,
+        private val readingMinuteSelected: MutableState<Int>,
+        private val drawerState: DrawerState
+
+) : () -> Unit {
+    /**
+     * All four values go into one editor. apply() updates memory at once and writes to disk in the
+     * background.
+     */
+    override fun invoke() {
+        val editor: SharedPreferences.Editor = sharedPreferences.edit()
+        editor.putInt(
+            "recommendation.hour",
+            recoHourSelected.value
+        )
+        editor.putInt(
+            "recommendation.minute",
+            recoMinuteSelected.value
+        )
+        editor.putInt(
+            "reading.hour",
+            readingHourSelected.value
+        )
+        editor.putInt(
+            "reading.minute",
+            readingMinuteSelected.value
+        )
+        editor.apply()
+        // The drawer closes without waiting for the disk write, since apply() reports no failure.
+        drawerState.close()
+    }
+}

@@ -1,0 +1,33 @@
+package com.selletra.ozziostomy.ui
+
+import androidx.compose.foundation.Text
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.style.TextDecoration
+
+import com.selletra.ozziostomy.domain.TaskWithSymptoms
+
+internal class TaskSymptomViewOldContent(
+    private val taskWithSymptoms: TaskWithSymptoms,
+    private val taskDone: MutableState<Boolean>
+) {
+
+    @Composable
+    fun BoxScope.Content() {
+        // One Text per symptom; an empty list draws nothing. The Texts go straight into the
+        // caller's Box, which stacks them rather than listing them.
+        for (symptom in taskWithSymptoms.symptoms) {
+            // taskDone is read during composition, so changing it recomposes this and strikes
+            // through every symptom at once.
+            if (taskDone.value) Text(text = symptom.symptomType.symptomDetail,
+                color = MaterialTheme.colors.onPrimary,
+                style = MaterialTheme.typography.body1,
+                textDecoration = TextDecoration.LineThrough)
+            else Text(text = symptom.symptomType.symptomDetail,
+                color = MaterialTheme.colors.onPrimary,
+                style = MaterialTheme.typography.body1)
+        }
+    }
+}
