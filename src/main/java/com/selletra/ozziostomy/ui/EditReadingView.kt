@@ -657,14 +657,14 @@ fun EditReadingView(
                             if (ostomyOutput.value.length > 0 && urineOutput.value.length > 0) {
                                 // Create new log items to be added to the database
                                 val ostomyLogItem = LogItem(
-                                    parentLogEntryId = selectedLogEntryWithLogItems.value.logEntry.logEntryId,
+                                    logItemEntryId = selectedLogEntryWithLogItems.value.logEntry.logEntryId,
                                     readingType = "OSTOMY",
                                     readingValue = ostomyOutput.value.toDouble()
                                 )
                                 // Both items are built from the field text only after the
                                 // emptiness check above.
                                 val urineLogItem = LogItem(
-                                    parentLogEntryId = selectedLogEntryWithLogItems.value.logEntry.logEntryId,
+                                    logItemEntryId = selectedLogEntryWithLogItems.value.logEntry.logEntryId,
                                     readingType = "URINE",
                                     readingValue = urineOutput.value.toDouble()
                                 )

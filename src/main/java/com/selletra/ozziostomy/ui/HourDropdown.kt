@@ -33,3 +33,26 @@ class HourDropdown(
         }
     }
 }
+
+class RecoHourDropdown(
+    private val recoHourButton: @Composable () -> Unit,
+    private val recoHourExpanded: Ref.ObjectRef<MutableState<Boolean>>,
+    private val recoHourSelected: Ref.ObjectRef<MutableState<Int>>,
+) {
+    @Composable
+    fun BoxScope.content() {
+        // expanded is read from state here, so any action writing false recomposes and hides the
+        // menu.
+        DropdownMenu(
+            toggle = recoHourButton,
+            expanded = recoHourExpanded.element.value,
+            onDismissRequest = CollapseHourMenu(recoHourExpanded = recoHourExpanded),
+        ) {
+            // apply runs content() with this RecoHourMenuItems as receiver inside the menu's column.
+            RecoHourMenuItems(
+                recoHourSelected = recoHourSelected,
+                recoHourExpanded = recoHourExpanded,
+            ).apply { content() }
+        }
+    }
+}

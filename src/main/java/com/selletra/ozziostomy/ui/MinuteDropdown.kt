@@ -33,3 +33,28 @@ class MinuteDropdown(
         }
     }
 }
+
+class RecoMinuteDropdown(
+    private val recoMinuteButton: @Composable () -> Unit,
+    private val recoMinuteExpanded: Ref.ObjectRef<MutableState<Boolean>>,
+    private val recoMinuteSelected: Ref.ObjectRef<MutableState<Int>>,
+) {
+    @Composable
+    fun BoxScope.content() {
+        // expanded is read from state here, so any action writing false recomposes and hides the
+        // menu.
+        DropdownMenu(
+            toggle = recoMinuteButton,
+            expanded = recoMinuteExpanded.element.value,
+            onDismissRequest = CollapseMinuteMenu(
+                recoMinuteExpanded,
+            ),
+        ) {
+            // apply runs content() with this RecoMinuteMenuItems as receiver inside the menu's column.
+            RecoMinuteMenuItems(
+                recoMinuteSelected,
+                recoMinuteExpanded,
+            ).apply { content() }
+        }
+    }
+}

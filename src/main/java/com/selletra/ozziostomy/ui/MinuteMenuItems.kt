@@ -30,3 +30,26 @@ class MinuteMenuItems(
         }
     }
 }
+
+class RecoMinuteMenuItems(
+    private val recoMinuteSelected: Ref.ObjectRef<MutableState<Int>>,
+    private val recoMinuteExpanded: Ref.ObjectRef<MutableState<Boolean>>,
+) {
+    /**
+     * Sixty items, minutes 0 to 59, matching the range the time picker dialog writes into the same
+     * state.
+     */
+    @Composable
+    fun ColumnScope.content() {
+        (0..59).forEach { minute ->
+            DropdownMenuItem(
+                content = { MinuteItemText(minute = minute).content() },
+                onClick = SelectMinuteAction(
+                    recoMinuteSelected = recoMinuteSelected,
+                    minute = minute,
+                    recoMinuteExpanded = recoMinuteExpanded
+                ),
+            )
+        }
+    }
+}

@@ -4,8 +4,9 @@ import androidx.compose.runtime.MutableState
 
 /**
  * Click handler that opens the info dialog by writing true to the shared flag.
+ * Always sets true, so repeated taps leave the dialog open.
  */
-private class OpenInfoDialogAction(private val openInfoDialog: MutableState<Boolean>) : () -> Unit {
+internal class OpenInfoDialogAction(private val openInfoDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         val state = openInfoDialog
         state.value = true

@@ -23,7 +23,7 @@ class TimeButtonFactory(
             setBackgroundColor(Color.TRANSPARENT)
             setPadding(0, 0, 0, 0)
             setOnClickListener(
-                TimePickerClickListener(
+                RecoTimePickerClickListener(
                     context = context,
                     recoHourSelected = recoHourSelected,
                     recoMinuteSelected = recoMinuteSelected

@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 
 internal class TimePickerClickListener(
     private val context: Context,
@@ -21,5 +22,28 @@ internal class TimePickerClickListener(
             false
         )
         timePickerDialog.show()
+    }
+}
+
+class RecoTimePickerClickListener(
+    private val context: Context,
+    private val recoHourSelected: Ref.ObjectRef<MutableState<Int>>,
+    private val recoMinuteSelected: Ref.ObjectRef<MutableState<Int>>,
+) : View.OnClickListener {
+    /**
+     * A new dialog is built on every click, so it always opens on the current selection.
+     */
+    override fun onClick(v: View?) {
+        // false asks for a 12-hour AM/PM view; stored hours still stay 0 to 23.
+        TimePickerDialog(
+            context,
+            TimeSetListener(
+                recoHourSelected = recoHourSelected,
+                recoMinuteSelected = recoMinuteSelected,
+            ),
+            recoHourSelected.element.value,
+            recoMinuteSelected.element.value,
+            false,
+        ).show()
     }
 }

@@ -1,7 +1,0 @@
-package com.selletra.ozziostomy.domain;
-
-/**
- * Declares no members, so instances carry no state and compare only by identity.
- */
-public class LogEntry {
-}
