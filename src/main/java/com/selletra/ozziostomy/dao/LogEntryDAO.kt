@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.selletra.ozziostomy.domain.LogEntry
 import com.selletra.ozziostomy.domain.LogEntryWithLogItems
@@ -63,12 +64,14 @@ abstract class LogEntryDAO {
     }
 
     /**
-     * Both date bounds are inclusive, newest first. Being blocking, Room rejects this call on the
-     * main thread.
+     * from is inclusive, to exclusive (a midnight reading is in one day only), newest first. Being
+     * blocking, Room rejects this call on the main thread.
      */
-    @Query("SELECT * FROM `log-entries` WHERE date >= :from AND date <= :to ORDER BY date DESC")
+    @Transaction
+    @Query("SELECT * FROM logEntries WHERE readingTime >= :from AND readingTime < :to ORDER BY readingTime DESC")
     abstract fun getLogEntriesWithLogItemsDeadData(from: Date, to: Date): MutableList<LogEntryWithLogItems>
 
-    @Query("SELECT * FROM `log-entries` WHERE date >= :from AND date <= :to ORDER BY date DESC")
+    @Transaction
+    @Query("SELECT * FROM logEntries WHERE readingTime >= :from AND readingTime < :to ORDER BY readingTime DESC")
     abstract fun getLogEntriesWithLogItems(from: Date, to: Date): LiveData<MutableList<LogEntryWithLogItems>>
 }

@@ -8,9 +8,11 @@ import androidx.room.TypeConverters
 import com.selletra.ozziostomy.domain.LogEntry
 import com.selletra.ozziostomy.domain.LogItem
 import com.selletra.ozziostomy.domain.Recommendation
+import com.selletra.ozziostomy.domain.Symptom
+import com.selletra.ozziostomy.domain.Task
 
 @Database(
-    entities = [LogEntry::class, LogItem::class, Recommendation::class],
+    entities = [LogEntry::class, LogItem::class, Recommendation::class, Task::class, Symptom::class],
     version = 1,
     exportSchema = false
 )

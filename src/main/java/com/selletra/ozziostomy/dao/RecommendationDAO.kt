@@ -40,11 +40,11 @@ abstract class RecommendationDAO {
 
     @Transaction
     @Query("""
-    select * from recommendation
-    where recommendation.applies_to_date <= :appliesToDate
-    order by recommendation.applies_to_date desc""")
+    select * from recommendations
+    where recommendations.appliesToDate = :appliesToDate
+    order by recommendations.appliesToDate desc""")
     /**
-     * Returns a plain list, not LiveData, and includes inactive recommendations.
+     * Returns a plain list, not LiveData, of the recommendations for that day.
      */
     abstract fun getRecommendationWithTasksDeadData(
         appliesToDate: Date
@@ -52,9 +52,9 @@ abstract class RecommendationDAO {
 
     @Transaction
     @Query("""
-    select * from recommendation
-    where recommendation.recommendation_is_active and recommendation.applies_to_date <= :appliesToDate
-    order by recommendation.applies_to_date desc""")
+    select * from recommendations
+    where recommendations.appliesToDate = :appliesToDate
+    order by recommendations.appliesToDate desc""")
     abstract fun getRecommendationWithTasks(
         appliesToDate: Date
     ): LiveData<List<RecommendationWithTaskWithSymptoms>>
@@ -65,14 +65,13 @@ abstract class RecommendationDAO {
      */
     @Transaction
     @Query("""
-    select * from recommendation
-    where recommendation.recommendation_is_active 
-        and recommendation.applies_to_date <= :endAppliesToDate
+    select * from recommendations
+    where recommendations.appliesToDate <= :endAppliesToDate
         and (
-            recommendation.end_date is null
-            or recommendation.end_date >= :beginAppliesToDate
+            recommendations.readingEndTime is null
+            or recommendations.readingEndTime >= :beginAppliesToDate
         )
-    order by recommendation.applies_to_date desc""")
+    order by recommendations.appliesToDate desc""")
     abstract fun getRecommendationWithTasksInDateRange(
         beginAppliesToDate: Date,
         endAppliesToDate: Date
@@ -87,11 +86,11 @@ abstract class RecommendationDAO {
     @Delete
     abstract suspend fun delete(recommendation: Recommendation)
 
-    @Query("select * from task where task_id = :taskId limit 1")
+    @Query("select * from tasks where taskId = :taskId limit 1")
     abstract fun getTask(taskId: Long): LiveData<Task?>
 
     @Transaction
-    @Query("select * from task where task_id = :taskId limit 1")
+    @Query("select * from tasks where taskId = :taskId limit 1")
     abstract fun getTaskWithSymptoms(taskId: Long): LiveData<TaskWithSymptoms?>
 
     suspend fun update(taskWithSymptoms: TaskWithSymptoms) {

@@ -12,7 +12,7 @@ import androidx.room.RoomWarnings
  * but instances may be created in response to database queries.
  */
 data class LogEntryWithLogItems
-@RoomWarnings.Suppress(value = [RoomWarnings.RELATION_QUERY_WITHOUT_TRANSACTION])
+@SuppressWarnings(RoomWarnings.RELATION_QUERY_WITHOUT_TRANSACTION)
 constructor(
     @Embedded val logEntry: LogEntry,
     @Relation(

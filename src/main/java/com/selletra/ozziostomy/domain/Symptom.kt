@@ -2,6 +2,7 @@ package com.selletra.ozziostomy.domain
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -13,7 +14,8 @@ import androidx.room.PrimaryKey
                 entity = Task::class,
                 parentColumns = ["taskId"],
                 childColumns = ["symptomTaskId"])
-        ]
+        ],
+        indices = [Index(value = ["symptomTaskId"])]
 )
 data class Symptom(
         @PrimaryKey(autoGenerate = true)

@@ -1,5 +1,8 @@
 package com.selletra.ozziostomy.domain
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
@@ -8,8 +11,9 @@ import java.util.Date
  *
  * @property completionTime date the task was completed
  */
+@Entity(tableName = "tasks", indices = [Index(value = ["taskRecommendationId"])])
 data class Task(
-    var taskId: Long = 0L,
+    @PrimaryKey(autoGenerate = true) var taskId: Long = 0L,
     var taskRecommendationId: Long = 0L,
     val taskType: TaskType,
     var completionTime: Date? = null

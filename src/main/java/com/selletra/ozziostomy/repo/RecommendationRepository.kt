@@ -26,7 +26,7 @@ class RecommendationRepository(context: Context) {
         recommendationDAO = db.recommendationDAO()
     }
 
-    fun getRecommendationWithTaskWithSymptomsInDateRange(beginAppliesToDate: Date, endAppliesToDate: Date): LiveData<MutableList<RecommendationWithTaskWithSymptoms>>
+    fun getRecommendationWithTaskWithSymptomsInDateRange(beginAppliesToDate: Date, endAppliesToDate: Date): LiveData<List<RecommendationWithTaskWithSymptoms>>
     {
         return recommendationDAO.getRecommendationWithTasksInDateRange(beginAppliesToDate, endAppliesToDate)
     }
@@ -35,7 +35,7 @@ class RecommendationRepository(context: Context) {
      * Takes a single appliesToDate yet returns a list, so callers must handle zero or several
      * matches.
      */
-    fun getRecommendationWithTaskWithSymptoms(appliesToDate: Date): LiveData<MutableList<RecommendationWithTaskWithSymptoms>>
+    fun getRecommendationWithTaskWithSymptoms(appliesToDate: Date): LiveData<List<RecommendationWithTaskWithSymptoms>>
     {
         return recommendationDAO.getRecommendationWithTasks(appliesToDate)
     }
@@ -44,17 +44,17 @@ class RecommendationRepository(context: Context) {
      * Snapshot variant that returns the list directly instead of LiveData. It runs synchronously
      * on the caller's thread.
      */
-    fun getRecommendationWithTaskWithSymptomsDeadData(appliesToDate: Date): MutableList<RecommendationWithTaskWithSymptoms>
+    fun getRecommendationWithTaskWithSymptomsDeadData(appliesToDate: Date): List<RecommendationWithTaskWithSymptoms>
     {
         return recommendationDAO.getRecommendationWithTasksDeadData(appliesToDate)
     }
 
-    fun getTaskWithSymptoms(taskId: Long): LiveData<TaskWithSymptoms>
+    fun getTaskWithSymptoms(taskId: Long): LiveData<TaskWithSymptoms?>
     {
         return recommendationDAO.getTaskWithSymptoms(taskId)
     }
 
-    fun getTask(taskId: Long): LiveData<Task>
+    fun getTask(taskId: Long): LiveData<Task?>
     {
         return recommendationDAO.getTask(taskId)
     }

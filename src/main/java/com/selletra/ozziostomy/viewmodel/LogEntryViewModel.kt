@@ -19,7 +19,7 @@ class LogEntryViewModel(application: Application) : AndroidViewModel(application
      */
     private val repository = LogEntryRepository(application)
 
-    fun getLogEntriesWithLogItems(from: Date, to: Date): LiveData<List<LogEntryWithLogItems>> =
+    fun getLogEntriesWithLogItems(from: Date, to: Date): LiveData<MutableList<LogEntryWithLogItems>> =
             repository.getLogEntriesWithLogItems(from, to)
 
     /**
