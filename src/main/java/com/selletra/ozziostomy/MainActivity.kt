@@ -42,6 +42,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -65,6 +66,7 @@ import com.selletra.ozziostomy.ui.OzziOstomyTheme
 import com.selletra.ozziostomy.ui.RecommendationView
 import com.selletra.ozziostomy.ui.termsAndConditions
 import com.selletra.ozziostomy.viewmodel.RecommendationViewModel
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -231,6 +233,7 @@ fun MainView(startViewType: ViewType) {
     // With gestures off, the drawer opens only through the menu button below. That button marks
     // the opening as user-initiated for DrawerView.
     val scaffoldState = rememberScaffoldState(isDrawerGesturesEnabled = false)
+    val scope = rememberCoroutineScope()
     val context = ContextAmbient.current
 
     Scaffold(
@@ -241,7 +244,7 @@ fun MainView(startViewType: ViewType) {
                 navigationIcon = {
                     IconButton(onClick = {
                         drawerLaunchedByUser.value = true
-                        scaffoldState.drawerState.open()
+                        scope.launch { scaffoldState.drawerState.open() }
                     }) {
                         Icon(Icons.Filled.Menu)
                     }

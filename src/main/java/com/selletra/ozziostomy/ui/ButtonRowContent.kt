@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Dialog footer: one full-width "Ok" button inside a centred row padded by 8dp.
  */
-private class ButtonRowContent(private val openInfoDialog: MutableState<Boolean>) : @Composable () -> Unit {
+internal class TaskSymptomViewConfirm(private val openInfoDialog: () -> Unit) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         Row(Modifier.padding(8.dp), Arrangement.Center, Alignment.Top) {
@@ -26,7 +26,7 @@ private class ButtonRowContent(private val openInfoDialog: MutableState<Boolean>
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 // The "Ok" button closes the info dialog
-                onClick = remember { DismissInfoDialog(state) }
+                onClick = remember { state }
             ) {
                 Text("Ok")
             }

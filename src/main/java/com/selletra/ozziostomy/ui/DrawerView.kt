@@ -21,11 +21,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.coroutines.launch
 
 /**
  * Drawer body. It shows either the menu or one sub-view chosen from it. drawerLaunchedByUser is a
@@ -116,6 +118,7 @@ private fun HtmlContentView(
     htmlPayload: String,
     drawerState: DrawerState
 ) {
+    val scope = rememberCoroutineScope()
     // A Box stacks its children. The IconButton comes after the AndroidView, so it is drawn on top
     // of the WebView and stays tappable.
     Box(modifier = Modifier.fillMaxWidth()) {
@@ -142,7 +145,7 @@ private fun HtmlContentView(
         // Only the drawer is closed here; showMenu keeps pointing at this page. The menu comes
         // back when the caller next sets drawerLaunchedByUser.
         IconButton(
-            onClick = { drawerState.close() },
+            onClick = { scope.launch { drawerState.close() } },
             modifier = Modifier.align(Alignment.TopEnd)
         ) {
             // The tint comes from the theme's error color, so it follows whatever MaterialTheme is

@@ -8,7 +8,7 @@ import com.selletra.ozziostomy.domain.TaskWithSymptoms
 /**
  * Shows the task type's help text as unstyled text, rendered verbatim.
  */
-private class HelpTextText(private val taskWithSymptoms: TaskWithSymptoms) : @Composable () -> Unit {
+internal class TaskSymptomViewText(private val taskWithSymptoms: TaskWithSymptoms) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         Text(taskWithSymptoms.task.taskType.helpText)

@@ -30,7 +30,7 @@ import java.util.Date
 fun HomeView(
     innerPadding: PaddingValues,
     selectedDate: MutableState<Date>,
-    selectedLogEntryWithLogItems: MutableState<LogEntryWithLogItems?>,
+    selectedLogEntryWithLogItems: MutableState<LogEntryWithLogItems>,
     showView: MutableState<ViewType>,
     selectedDateLogEntriesEditable: Boolean
 ) {

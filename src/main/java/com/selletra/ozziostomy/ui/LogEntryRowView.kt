@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
  */
 @Composable
 fun LogEntryRowView(logEntryWithLogItems: LogEntryWithLogItems,
-                          selectedLogEntryWithLogItems: MutableState<LogEntryWithLogItems?>,
+                          selectedLogEntryWithLogItems: MutableState<LogEntryWithLogItems>,
                           showView: MutableState<ViewType>,
                           selectedDateLogEntriesEditable: Boolean) {
 

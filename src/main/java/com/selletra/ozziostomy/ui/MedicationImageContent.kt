@@ -25,9 +25,9 @@ import com.selletra.ozziostomy.R
  */
 internal class MedicationImageContent(
     private val checkedState: MutableState<Boolean>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
-    override fun BoxScope.invoke() {
+    override fun invoke(scope: BoxScope) = with(scope) {
         // preferredSize comes first, so the later fillMaxSize can only fill that 100×100 dp box.
         // Crop fills the circle clip without empty margins.
         Image(

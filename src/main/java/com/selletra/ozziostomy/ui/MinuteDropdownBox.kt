@@ -27,9 +27,9 @@ class MinuteDropdownBox(
         ) {
             // The options receive the same selected and expanded holders that this menu reads.
             MinuteOptions(
-                    minuteSelected = minuteSelected,
-                    minuteExpanded = minuteExpanded
-            )
+                    readingMinuteSelected = minuteSelected,
+                    readingMinuteExpanded = minuteExpanded
+            ).invoke(this)
         }
     }
 }

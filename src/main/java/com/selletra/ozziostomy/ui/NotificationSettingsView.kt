@@ -66,7 +66,7 @@ fun NotificationSettingsView(drawerState: DrawerState) {
                 // Shows one row per SymptomType constant, in declaration order, so a new constant
                 // gets a row without changes here.
                 for (type: SymptomType in SymptomType.values()) {
-                    SymptomTypeView(type = type)
+                    SymptomTypeView(symptomType = type)
                     Spacer(Modifier.preferredHeight(10.dp))
                 }
                 // Trailing space keeps the last row from sitting flush against the bottom edge

@@ -5,11 +5,11 @@ import androidx.compose.material.DropdownMenu
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class ReadingHourDropdown(
+internal class ReadingHourBoxContent(
     private val readingHourButton: @Composable () -> Unit,
     private val readingHourExpanded: MutableState<Boolean>,
     private val readingHourSelected: MutableState<Int>
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         // Visibility follows readingHourExpanded alone. Dismissal and selection both reset it to
@@ -18,10 +18,10 @@ internal class ReadingHourDropdown(
             toggle = readingHourButton,
             expanded = readingHourExpanded.value,
             onDismissRequest = (CloseReadingHourMenu(readingHourExpanded = readingHourExpanded)),
-            dropdownContent = (ReadingHourMenuItems(
+            dropdownContent = { ReadingHourMenuItems(
                 readingHourSelected = readingHourSelected,
                 readingHourExpanded = readingHourExpanded
-            ))
+            ).invoke(this) }
         )
     }
 }

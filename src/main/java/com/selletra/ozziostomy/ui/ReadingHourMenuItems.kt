@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ReadingHourMenuItems(
     private val readingHourSelected: MutableState<Int>,
     private val readingHourExpanded: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Emits one item for each hour from 0 to 23. Each item gets its own SelectReadingHour bound to
      * that hour, so a click stores that value.
@@ -17,7 +17,7 @@ internal class ReadingHourMenuItems(
     override fun invoke(scope: ColumnScope) {
         (0..23).forEach { hour ->
             DropdownMenuItem(
-                content = (ReadingHourLabel(hour = hour)),
+                content = { ReadingHourLabel(hour = hour).invoke() },
                 onClick = (SelectReadingHour(
                     readingHourSelected = readingHourSelected,
                     hour = hour,

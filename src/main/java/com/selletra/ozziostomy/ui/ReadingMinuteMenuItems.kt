@@ -5,10 +5,10 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class ReadingMinuteMenuItems(
+internal class MinuteOptions(
     private val readingMinuteSelected: MutableState<Int>,
     private val readingMinuteExpanded: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Emits one item for each minute from 0 to 59. Each item gets its own SelectReadingMinute
      * bound to that minute, so a click stores exactly that value.
@@ -17,7 +17,7 @@ internal class ReadingMinuteMenuItems(
     override fun invoke(scope: ColumnScope) {
         (0..59).forEach { minute ->
             DropdownMenuItem(
-                content = (ReadingMinuteLabel(minute = minute)),
+                content = { ReadingMinuteLabel(minute = minute).invoke() },
                 onClick = (SelectReadingMinute(
                     readingMinuteSelected = readingMinuteSelected,
                     minute = minute,

@@ -55,7 +55,7 @@ class ReadingRowContent(
                         readingHourButton = readingHourButton,
                         readingHourExpanded = readingHourExpanded,
                         readingHourSelected = readingHourSelected
-                )
+                ).invoke(this)
             }
             Box(
                     modifier = Modifier

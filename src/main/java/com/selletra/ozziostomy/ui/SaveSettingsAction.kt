@@ -3,6 +3,9 @@ package com.selletra.ozziostomy.ui
 import android.content.SharedPreferences
 import androidx.compose.material.DrawerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class SaveSettingsAction(
         private val sharedPreferences: SharedPreferences,
@@ -37,6 +40,6 @@ class SaveSettingsAction(
         )
         editor.apply()
         // The drawer closes without waiting for the disk write, since apply() reports no failure.
-        drawerState.close()
+        CoroutineScope(AndroidUiDispatcher.Main).launch { drawerState.close() }
     }
 }

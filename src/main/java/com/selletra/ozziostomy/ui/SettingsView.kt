@@ -24,16 +24,19 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ContextAmbient
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.preference.PreferenceManager
+import kotlinx.coroutines.launch
 
 @Composable
 fun SettingsView (drawerState : DrawerState) {
     val context = ContextAmbient.current
+    val scope = rememberCoroutineScope()
 
     val sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -223,7 +226,7 @@ fun SettingsView (drawerState : DrawerState) {
                                     // drawer closes already sees the new values.
                                     apply()
                                 }
-                                drawerState.close()
+                                scope.launch { drawerState.close() }
                             },
                             modifier = Modifier
                                 .weight(1f)
@@ -232,7 +235,7 @@ fun SettingsView (drawerState : DrawerState) {
                             }
                         // Closes without writing anything. The remembered selections are not reset
                         // here, so unsaved picks can still show if this view stays in composition.
-                        Button(onClick = { drawerState.close() },
+                        Button(onClick = { scope.launch { drawerState.close() } },
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(16.dp)) {

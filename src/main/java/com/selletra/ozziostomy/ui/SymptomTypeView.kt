@@ -94,7 +94,7 @@ fun SymptomTypeView(
                     ) {
                     // Card title
                     Text(
-                        text = symptomType.getTitle(),
+                        text = symptomType.title,
                         color = MaterialTheme.colors.onSecondary,
                         fontWeight = FontWeight.Bold,
                         fontSize = 17.sp,
@@ -123,7 +123,7 @@ fun SymptomTypeView(
             }
             Spacer(Modifier.preferredHeight(10.dp))
             Text(
-                text = symptomType.getDetail(),
+                text = symptomType.detail,
                 textAlign = TextAlign.Center,
                 fontSize = 15.sp,
                 modifier = Modifier

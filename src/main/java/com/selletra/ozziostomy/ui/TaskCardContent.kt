@@ -23,13 +23,13 @@ import com.selletra.ozziostomy.domain.TaskWithSymptoms
  * Body of one task card: name at top-left, symptom summaries centred, info button at bottom-right.
  * taskDone is read during composition, so changing it restyles every line.
  */
-internal class TaskCardContent(
+internal class TaskSymptomViewRight(
     private val taskDone: MutableState<Boolean>,
     private val taskWithSymptoms: TaskWithSymptoms,
-    private val openInfoDialog: MutableState<Boolean>,
-) : @Composable BoxScope.() -> Unit {
+    private val openInfoDialog: () -> Unit,
+) : @Composable (BoxScope) -> Unit {
     @Composable
-    override fun BoxScope.invoke() {
+    override fun invoke(scope: BoxScope) = with(scope) {
         // The branches differ only in decoration: a done task's name, and its symptoms below, are
         // struck through.
         if (taskDone.value) {
@@ -78,14 +78,14 @@ internal class TaskCardContent(
         // remember has no key, so the action stays bound to the first openInfoDialog this position
         // saw. It only ever opens the dialog; closing is left to the dialog.
         FloatingActionButton(
-            onClick = remember { OpenInfoDialogAction(openInfoDialog) },
+            onClick = remember { openInfoDialog },
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(0.dp)
                 .preferredSize(20.dp),
             shape = CircleShape,
             contentColor = MaterialTheme.colors.secondary,
-            content = InfoIconContent(),
+            content = { InfoIconContent().invoke() },
         )
     }
 }

@@ -28,10 +28,10 @@ import com.selletra.ozziostomy.domain.TaskWithSymptoms
  * Box content: a round 100dp task image at centre-start, overlaid bottom-start by the done toggle
  * and a "Done" label.
  */
-private class TaskImageBox(
+internal class TaskSymptomViewLeft(
     private val taskWithSymptoms: TaskWithSymptoms,
     private val taskDone: MutableState<Boolean>
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override operator fun invoke(
         boxScope: BoxScope

@@ -59,7 +59,7 @@ fun TaskSymptomViewOld(taskWithSymptoms: TaskWithSymptoms) {
                     .padding(16.dp)
                     .fillMaxWidth()
             ) {
-                TaskSymptomViewLeft(taskWithSymptoms, checkedState)
+                with(TaskSymptomViewOldContent(taskWithSymptoms, checkedState)) { Content() }
             }
         }
     }
@@ -99,13 +99,13 @@ fun TaskSymptomView(taskWithSymptoms: TaskWithSymptoms) {
                 confirmButton = {
                     TaskSymptomViewConfirm {
                         openInfoDialog = false
-                    }
+                    }.invoke()
                 },
                 title = {
-                    TaskSymptomViewTitle(taskWithSymptoms)
+                    TaskSymptomViewTitle(taskWithSymptoms).invoke()
                 },
                 text = {
-                    TaskSymptomViewText(taskWithSymptoms)
+                    TaskSymptomViewText(taskWithSymptoms).invoke()
                 }
             )
         }
@@ -128,7 +128,7 @@ fun TaskSymptomView(taskWithSymptoms: TaskWithSymptoms) {
                 ) {
                     // Shares checkedState with the right-hand box, so both halves of the card
                     // reflect the same completion flag.
-                    TaskSymptomViewLeft(taskWithSymptoms, checkedState)
+                    TaskSymptomViewLeft(taskWithSymptoms, checkedState).invoke(this)
                 }
             }
             Box(
@@ -140,7 +140,7 @@ fun TaskSymptomView(taskWithSymptoms: TaskWithSymptoms) {
                 // closing stay owned by this card.
                 TaskSymptomViewRight(checkedState, taskWithSymptoms) {
                     openInfoDialog = true
-                }
+                }.invoke(this)
             }
         }
     }

@@ -45,7 +45,7 @@ internal object TaskSymptomView2Content {
                 Box(modifier = Modifier.fillMaxHeight()) {
                     // Passes the MutableState holder itself, not its current value, so this
                     // composable and TaskSymptomView2Box1 share one flag.
-                    TaskSymptomView2Box1(isTaskExpanded)
+                    MedicationImageContent(isTaskExpanded).invoke(this)
                 }
 
             }
@@ -96,7 +96,7 @@ internal object TaskSymptomView2Content {
                     contentColor = MaterialTheme.colors.secondary,
                 )
                 {
-                    TaskSymptomView2Fab()
+                    InfoIconContent().invoke()
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.selletra.ozziostomy.domain.TaskWithSymptoms
 /**
  * Shows the task type's name as unstyled text, re-read on each recomposition.
  */
-private class TaskTypeNameText(private val taskWithSymptoms: TaskWithSymptoms) : @Composable () -> Unit {
+internal class TaskSymptomViewTitle(private val taskWithSymptoms: TaskWithSymptoms) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         Text(taskWithSymptoms.task.taskType.taskName)

@@ -16,7 +16,7 @@ internal class TimePickerClickListener(
         // AM/PM.
         val timePickerDialog = TimePickerDialog(
             context,
-            TimeSetListener(hourSelected, minuteSelected),
+            ReadingTimeSetListener(hourSelected, minuteSelected),
             hourSelected.value,
             minuteSelected.value,
             false
