@@ -238,6 +238,7 @@ fun MainView(startViewType: ViewType) {
 
     Scaffold(
         scaffoldState = scaffoldState,
+        drawerGesturesEnabled = false,
         topBar = {
             TopAppBar(
                 title = { Text("Ozzi Ostomy" + showView.value.viewTitleSuffix) },

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.selletra.ozziostomy.dao.OzziOstomyDB
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,5 +57,20 @@ object Screen {
         val node = nodes().last { SemanticsActions.OnClick in it.config && text in textOf(it) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         pass()
+    }
+
+    /** Lets time pass until [done] holds: Room works on its own threads and posts back to the main looper. */
+    fun until(done: () -> Boolean) {
+        repeat(250) { if (done()) return; Thread.sleep(20); pass(32) }
+        check(done()) { "still not done; on screen: ${texts()}" }
+    }
+
+    /** Forgets the database singleton, whose file each new test's app no longer has. */
+    fun closeDatabase() {
+        OzziOstomyDB::class.java.getDeclaredField("instance").run {
+            isAccessible = true
+            (get(null) as OzziOstomyDB?)?.close()
+            set(null, null)
+        }
     }
 }
