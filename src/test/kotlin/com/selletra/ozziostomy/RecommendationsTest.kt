@@ -1,0 +1,225 @@
+package com.selletra.ozziostomy
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CalendarView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.preference.PreferenceManager
+import com.selletra.ozziostomy.domain.LogEntry
+import com.selletra.ozziostomy.domain.LogEntryWithLogItems
+import com.selletra.ozziostomy.domain.LogItem
+import com.selletra.ozziostomy.domain.SymptomType
+import com.selletra.ozziostomy.domain.TaskType
+import com.selletra.ozziostomy.process.RecommendationProcess
+import com.selletra.ozziostomy.repo.LogEntryRepository
+import com.selletra.ozziostomy.repo.RecommendationRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/** Jobs 10–12 and the day lock: the Notifications screen, the rules behind YES, the task cards. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendationsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val instructions = "Record your ostomy/urine readings"
+    private val cannotAdd = "You cannot add any Readings for this date"
+
+    /** Lets the last crossfade end: a frame still pending when the test ends would stall the next test's frames. */
+    @After
+    fun tearDown() {
+        Screen.pass(1000)
+        Screen.closeDatabase()
+    }
+
+    private fun start(): MainActivity {
+        prefs.edit().putLong("disclaimer.accepted", 1L).commit()
+        return Screen.launch().also { Screen.until { "Ozzi Ostomy: Main" in Screen.texts() } }
+    }
+
+    private fun day(daysAgo: Int, hour: Int = 0): Date = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_YEAR, -daysAgo); set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun date(d: Date) = SimpleDateFormat("MMM d, yyyy").format(d)
+
+    private fun seed(time: Date, ostomy: Double, urine: Double) = runBlocking {
+        LogEntryRepository(app).insert(LogEntryWithLogItems(LogEntry(0, time),
+            listOf(LogItem(readingType = "OSTOMY", readingValue = ostomy), LogItem(readingType = "URINE", readingValue = urine))))
+    }
+
+    private fun stored(appliesTo: Date) = runBlocking(Dispatchers.IO) {
+        RecommendationRepository(app).getRecommendationWithTaskWithSymptomsDeadData(appliesTo)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Picks a day in HOME's CalendarView as a tap on it does: through its date-change listener. */
+    private fun pickDay(activity: MainActivity, daysAgo: Int) {
+        val calendar = views(activity.window.decorView).filterIsInstance<CalendarView>().single()
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(calendar)
+        var type: Class<*> = delegate.javaClass
+        while (type.declaredFields.none { it.type == CalendarView.OnDateChangeListener::class.java }) type = type.superclass
+        val listener = type.declaredFields.first { it.type == CalendarView.OnDateChangeListener::class.java }
+            .apply { isAccessible = true }.get(delegate) as CalendarView.OnDateChangeListener
+        val d = Calendar.getInstance().apply { time = day(daysAgo) }
+        listener.onSelectedDayChange(calendar, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH))
+        Screen.pass()
+    }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.pass()
+    }
+
+    private fun checkboxes() = Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }
+    /** The bottom bar's Home and Notifications tabs (the task cards' checkboxes sit higher). */
+    private fun tab(index: Int) = tap(checkboxes().filter { it.boundsInRoot.top > 400 }.sortedBy { it.boundsInRoot.left }[index])
+    private fun home() = tab(0).also { backHome() }
+    /** Waits for HOME and the end of the crossfade (a tab tapped while it runs reuses the fading view). */
+    private fun backHome() {
+        Screen.until { "Ozzi Ostomy: Main" in Screen.texts() }
+        Screen.pass(700)
+    }
+    private fun notifications() = tab(1)
+    private fun doneBox() = checkboxes().first { it.boundsInRoot.top <= 400 }
+
+    private fun icons() = Screen.nodes().filter {
+        SemanticsActions.OnClick in it.config && Screen.textOf(it).isEmpty() && SemanticsProperties.ToggleableState !in it.config
+    }
+    private fun fab() = icons().single { SemanticsProperties.Shape in it.config }
+    private fun pencils() = icons().filter { SemanticsProperties.Shape !in it.config && !(it.boundsInRoot.height > 0 && it.boundsInRoot.top < 56) }
+    private fun opensReading(node: () -> SemanticsNode): Boolean {
+        tap(node())
+        return ("Ozzi Ostomy: Reading" in Screen.texts()).also { if (it) home() }
+    }
+    private fun asks(d: Date) = Screen.until { "Create Notifications\n for ${date(d)}?" in Screen.texts() }
+
+    @Test
+    fun notificationsAskBeforeMakingTheDaysToDosAndTheirCardsKeepDone() {
+        start()
+        notifications()
+        Screen.until { "No Readings" in Screen.texts() }
+        assertTrue(Screen.texts().any { "no readings for the prior day ${date(day(1))}." in it })
+        Screen.click("Ok")
+        backHome()
+
+        seed(day(1, 9), 2500.0, 800.0)
+        notifications()
+        asks(day(0))
+        Screen.click("NO")
+        backHome()
+        assertTrue(stored(day(0)).isEmpty())
+        notifications()
+        asks(day(0))
+        Screen.click("YES")
+        // The recommendation row is stored before its tasks, so the cards may follow the header.
+        Screen.until { Screen.texts().count { it == "Your ostomy output is abnormally high." } == 2 }
+        val texts = Screen.texts()
+        listOf(date(day(0)), "Based on readings for ${date(day(2))} - ${date(day(1))}.", TaskType.HYDRATION.taskName,
+            TaskType.ANTIDIARRHEALS.taskName).forEach { assertTrue("$it in $texts", it in texts) }
+        assertEquals(listOf(TaskType.HYDRATION, TaskType.ANTIDIARRHEALS), stored(day(0)).single().taskWithSymptoms.map { it.task.taskType })
+
+        // Done stores the completion time, survives leaving the screen, and unticking clears it.
+        tap(doneBox())
+        Screen.until { "Done" in Screen.texts() && stored(day(0)).single().taskWithSymptoms[0].task.completionTime != null }
+        home()
+        notifications()
+        Screen.until { "Done" in Screen.texts() }
+        assertFalse(Screen.texts().any { "Create Notifications" in it })
+        assertEquals(ToggleableState.On, doneBox().config[SemanticsProperties.ToggleableState])
+        tap(doneBox())
+        Screen.until { "Done" !in Screen.texts() && stored(day(0)).single().taskWithSymptoms[0].task.completionTime == null }
+
+        tap(Screen.nodes().first { Screen.textOf(it) == "\u2139" })
+        assertTrue(TaskType.HYDRATION.helpText in Screen.texts())
+        assertEquals(2, Screen.texts().count { it == TaskType.HYDRATION.taskName })
+        Screen.click("Ok")
+        assertFalse(TaskType.HYDRATION.helpText in Screen.texts())
+    }
+
+    @Test
+    fun aDayLocksOnceTheNextTwoDaysHaveARecommendation() {
+        seed(day(2, 9), 1500.0, 800.0)
+        seed(day(1, 9), 1500.0, 800.0)
+        val activity = start()
+        pickDay(activity, 2)
+        Screen.until { pencils().size == 1 }
+        assertTrue(opensReading { pencils().single() })
+
+        pickDay(activity, 1)
+        notifications()
+        asks(day(1))
+        Screen.click("YES")
+        Screen.until { "TO-DOs" in Screen.texts() }
+        home()
+
+        // A recommendation for day R locks, not R itself nor R-3.
+        pickDay(activity, 3)
+        Screen.until { Screen.texts().any { cannotAdd in it } }
+        assertFalse(opensReading { fab() })
+        pickDay(activity, 2)
+        Screen.until { pencils().size == 1 }
+        assertFalse(opensReading { pencils().single() })
+        assertFalse(opensReading { fab() })
+        pickDay(activity, 4)
+        Screen.until { Screen.texts().any { instructions in it } }
+        assertTrue(opensReading { fab() })
+        pickDay(activity, 1)
+        Screen.until { pencils().size == 1 }
+        assertTrue(opensReading { pencils().single() })
+
+        // A later day without a recommendation asks again.
+        pickDay(activity, 0)
+        notifications()
+        asks(day(0))
+    }
+
+    /** Runs the process as YES does for a day [case]*3 days back, with the given prior-day and day-before readings. */
+    private fun rules(case: Int, prior: List<Pair<Double, Double>>, before: Pair<Double, Double>, off: SymptomType? = null): String {
+        val appliesTo = day(3 * case)
+        prior.forEach { seed(Date(appliesTo.time - 12 * 3600000L), it.first, it.second) }
+        seed(Date(appliesTo.time - 36 * 3600000L), before.first, before.second)
+        seed(appliesTo, 5000.0, 5000.0) // the day itself doesn't count
+        off?.let { prefs.edit().putBoolean(it.name, false).commit() }
+        runBlocking(Dispatchers.IO) { RecommendationProcess(LogEntryRepository(app), RecommendationRepository(app)).makeRecommendations(appliesTo) }
+        off?.let { prefs.edit().remove(it.name).commit() }
+        return stored(appliesTo).single().taskWithSymptoms
+            .joinToString(" ") { t -> t.task.taskType.name + ":" + t.symptoms.joinToString(",") { it.symptomType.name } }
+    }
+
+    @Test
+    fun rulesTurnTheTwoPriorDaysSumsIntoTasks() {
+        val ok = 1000.0 to 800.0
+        assertEquals("EMERGENCY_CONSULTATION:LOW_OSTOMY_PAST_ONE_DAY", rules(1, listOf(499.0 to 800.0), ok))
+        assertEquals("DO_NOTHING:NONE", rules(2, listOf(300.0 to 400.0, 200.0 to 300.0), 0.0 to 700.0))
+        assertEquals("EMERGENCY_CONSULTATION:VERY_HIGH_OSTOMY_PAST_TWO_DAYS", rules(3, listOf(2001.0 to 800.0), 2001.0 to 800.0))
+        assertEquals("HYDRATION:VERY_HIGH_OSTOMY_PAST_ONE_DAY ANTIDIARRHEALS:VERY_HIGH_OSTOMY_PAST_ONE_DAY",
+            rules(4, listOf(2500.0 to 800.0), 2500.0 to 800.0, off = SymptomType.VERY_HIGH_OSTOMY_PAST_TWO_DAYS))
+        assertEquals("HYDRATION:HIGH_OSTOMY_PAST_TWO_DAYS ANTIDIARRHEALS:HIGH_OSTOMY_PAST_TWO_DAYS", rules(5, listOf(2000.0 to 800.0), 2000.0 to 800.0))
+        assertEquals("HYDRATION:HIGH_OSTOMY_PAST_ONE_DAY", rules(6, listOf(1201.0 to 800.0), 1200.0 to 800.0))
+        assertEquals("EMERGENCY_CONSULTATION:NO_URINE_PAST_ONE_DAY", rules(7, listOf(1000.0 to 0.0), ok))
+        assertEquals("EMERGENCY_CONSULTATION:LOW_URINE_PAST_TWO_DAYS", rules(8, listOf(1000.0 to 699.0), 1000.0 to 699.0))
+        // Rules 5 and 8, and rules 1 and 6, share one task each.
+        assertEquals("HYDRATION:HIGH_OSTOMY_PAST_ONE_DAY,LOW_URINE_PAST_ONE_DAY", rules(9, listOf(1300.0 to 699.0), 1000.0 to 700.0))
+        assertEquals("EMERGENCY_CONSULTATION:LOW_OSTOMY_PAST_ONE_DAY,NO_URINE_PAST_ONE_DAY", rules(10, listOf(100.0 to 0.0), ok))
+        assertEquals("", rules(11, listOf(ok), ok, off = SymptomType.NONE))
+    }
+}
