@@ -1,18 +1,11 @@
 package com.selletra.ozziostomy
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CalendarView
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.preference.PreferenceManager
-import com.selletra.ozziostomy.domain.LogEntry
-import com.selletra.ozziostomy.domain.LogEntryWithLogItems
-import com.selletra.ozziostomy.domain.LogItem
 import com.selletra.ozziostomy.domain.SymptomType
 import com.selletra.ozziostomy.domain.TaskType
 import com.selletra.ozziostomy.process.RecommendationProcess
@@ -29,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 
 /** Jobs 10–12 and the day lock: the Notifications screen, the rules behind YES, the task cards. */
@@ -40,58 +32,18 @@ class RecommendationsTest {
     private val instructions = "Record your ostomy/urine readings"
     private val cannotAdd = "You cannot add any Readings for this date"
 
-    /** Lets the last crossfade end: a frame still pending when the test ends would stall the next test's frames. */
     @After
-    fun tearDown() {
-        Screen.pass(1000)
-        Screen.closeDatabase()
-    }
-
-    private fun start(): MainActivity {
-        prefs.edit().putLong("disclaimer.accepted", 1L).commit()
-        return Screen.launch().also { Screen.until { "Ozzi Ostomy: Main" in Screen.texts() } }
-    }
-
-    private fun day(daysAgo: Int, hour: Int = 0): Date = Calendar.getInstance().apply {
-        add(Calendar.DAY_OF_YEAR, -daysAgo); set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0)
-        set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-    }.time
+    fun tearDown() = Screen.tearDown()
 
     private fun date(d: Date) = SimpleDateFormat("MMM d, yyyy").format(d)
-
-    private fun seed(time: Date, ostomy: Double, urine: Double) = runBlocking {
-        LogEntryRepository(app).insert(LogEntryWithLogItems(LogEntry(0, time),
-            listOf(LogItem(readingType = "OSTOMY", readingValue = ostomy), LogItem(readingType = "URINE", readingValue = urine))))
-    }
 
     private fun stored(appliesTo: Date) = runBlocking(Dispatchers.IO) {
         RecommendationRepository(app).getRecommendationWithTaskWithSymptomsDeadData(appliesTo)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Picks a day in HOME's CalendarView as a tap on it does: through its date-change listener. */
-    private fun pickDay(activity: MainActivity, daysAgo: Int) {
-        val calendar = views(activity.window.decorView).filterIsInstance<CalendarView>().single()
-        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(calendar)
-        var type: Class<*> = delegate.javaClass
-        while (type.declaredFields.none { it.type == CalendarView.OnDateChangeListener::class.java }) type = type.superclass
-        val listener = type.declaredFields.first { it.type == CalendarView.OnDateChangeListener::class.java }
-            .apply { isAccessible = true }.get(delegate) as CalendarView.OnDateChangeListener
-        val d = Calendar.getInstance().apply { time = day(daysAgo) }
-        listener.onSelectedDayChange(calendar, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH))
-        Screen.pass()
-    }
-
-    private fun tap(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        Screen.pass()
-    }
-
     private fun checkboxes() = Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }
     /** The bottom bar's Home and Notifications tabs (the task cards' checkboxes sit higher). */
-    private fun tab(index: Int) = tap(checkboxes().filter { it.boundsInRoot.top > 400 }.sortedBy { it.boundsInRoot.left }[index])
+    private fun tab(index: Int) = Screen.tap(checkboxes().filter { it.boundsInRoot.top > 400 }.sortedBy { it.boundsInRoot.left }[index])
     private fun home() = tab(0).also { backHome() }
     /** Waits for HOME and the end of the crossfade (a tab tapped while it runs reuses the fading view). */
     private fun backHome() {
@@ -101,54 +53,49 @@ class RecommendationsTest {
     private fun notifications() = tab(1)
     private fun doneBox() = checkboxes().first { it.boundsInRoot.top <= 400 }
 
-    private fun icons() = Screen.nodes().filter {
-        SemanticsActions.OnClick in it.config && Screen.textOf(it).isEmpty() && SemanticsProperties.ToggleableState !in it.config
-    }
-    private fun fab() = icons().single { SemanticsProperties.Shape in it.config }
-    private fun pencils() = icons().filter { SemanticsProperties.Shape !in it.config && !(it.boundsInRoot.height > 0 && it.boundsInRoot.top < 56) }
     private fun opensReading(node: () -> SemanticsNode): Boolean {
-        tap(node())
+        Screen.tap(node())
         return ("Ozzi Ostomy: Reading" in Screen.texts()).also { if (it) home() }
     }
     private fun asks(d: Date) = Screen.until { "Create Notifications\n for ${date(d)}?" in Screen.texts() }
 
     @Test
     fun notificationsAskBeforeMakingTheDaysToDosAndTheirCardsKeepDone() {
-        start()
+        Screen.start()
         notifications()
         Screen.until { "No Readings" in Screen.texts() }
-        assertTrue(Screen.texts().any { "no readings for the prior day ${date(day(1))}." in it })
+        assertTrue(Screen.texts().any { "no readings for the prior day ${date(Screen.day(1))}." in it })
         Screen.click("Ok")
         backHome()
 
-        seed(day(1, 9), 2500.0, 800.0)
+        Screen.seed(Screen.day(1, 9), 2500.0, 800.0)
         notifications()
-        asks(day(0))
+        asks(Screen.day(0))
         Screen.click("NO")
         backHome()
-        assertTrue(stored(day(0)).isEmpty())
+        assertTrue(stored(Screen.day(0)).isEmpty())
         notifications()
-        asks(day(0))
+        asks(Screen.day(0))
         Screen.click("YES")
         // The recommendation row is stored before its tasks, so the cards may follow the header.
         Screen.until { Screen.texts().count { it == "Your ostomy output is abnormally high." } == 2 }
         val texts = Screen.texts()
-        listOf(date(day(0)), "Based on readings for ${date(day(2))} - ${date(day(1))}.", TaskType.HYDRATION.taskName,
+        listOf(date(Screen.day(0)), "Based on readings for ${date(Screen.day(2))} - ${date(Screen.day(1))}.", TaskType.HYDRATION.taskName,
             TaskType.ANTIDIARRHEALS.taskName).forEach { assertTrue("$it in $texts", it in texts) }
-        assertEquals(listOf(TaskType.HYDRATION, TaskType.ANTIDIARRHEALS), stored(day(0)).single().taskWithSymptoms.map { it.task.taskType })
+        assertEquals(listOf(TaskType.HYDRATION, TaskType.ANTIDIARRHEALS), stored(Screen.day(0)).single().taskWithSymptoms.map { it.task.taskType })
 
         // Done stores the completion time, survives leaving the screen, and unticking clears it.
-        tap(doneBox())
-        Screen.until { "Done" in Screen.texts() && stored(day(0)).single().taskWithSymptoms[0].task.completionTime != null }
+        Screen.tap(doneBox())
+        Screen.until { "Done" in Screen.texts() && stored(Screen.day(0)).single().taskWithSymptoms[0].task.completionTime != null }
         home()
         notifications()
         Screen.until { "Done" in Screen.texts() }
         assertFalse(Screen.texts().any { "Create Notifications" in it })
         assertEquals(ToggleableState.On, doneBox().config[SemanticsProperties.ToggleableState])
-        tap(doneBox())
-        Screen.until { "Done" !in Screen.texts() && stored(day(0)).single().taskWithSymptoms[0].task.completionTime == null }
+        Screen.tap(doneBox())
+        Screen.until { "Done" !in Screen.texts() && stored(Screen.day(0)).single().taskWithSymptoms[0].task.completionTime == null }
 
-        tap(Screen.nodes().first { Screen.textOf(it) == "\u2139" })
+        Screen.tap(Screen.nodes().first { Screen.textOf(it) == "\u2139" })
         assertTrue(TaskType.HYDRATION.helpText in Screen.texts())
         assertEquals(2, Screen.texts().count { it == TaskType.HYDRATION.taskName })
         Screen.click("Ok")
@@ -157,47 +104,47 @@ class RecommendationsTest {
 
     @Test
     fun aDayLocksOnceTheNextTwoDaysHaveARecommendation() {
-        seed(day(2, 9), 1500.0, 800.0)
-        seed(day(1, 9), 1500.0, 800.0)
-        val activity = start()
-        pickDay(activity, 2)
-        Screen.until { pencils().size == 1 }
-        assertTrue(opensReading { pencils().single() })
+        Screen.seed(Screen.day(2, 9), 1500.0, 800.0)
+        Screen.seed(Screen.day(1, 9), 1500.0, 800.0)
+        val activity = Screen.start()
+        Screen.pickDay(activity, Screen.day(2))
+        Screen.until { Screen.pencils().size == 1 }
+        assertTrue(opensReading { Screen.pencils().single() })
 
-        pickDay(activity, 1)
+        Screen.pickDay(activity, Screen.day(1))
         notifications()
-        asks(day(1))
+        asks(Screen.day(1))
         Screen.click("YES")
         Screen.until { "TO-DOs" in Screen.texts() }
         home()
 
         // A recommendation for day R locks, not R itself nor R-3.
-        pickDay(activity, 3)
+        Screen.pickDay(activity, Screen.day(3))
         Screen.until { Screen.texts().any { cannotAdd in it } }
-        assertFalse(opensReading { fab() })
-        pickDay(activity, 2)
-        Screen.until { pencils().size == 1 }
-        assertFalse(opensReading { pencils().single() })
-        assertFalse(opensReading { fab() })
-        pickDay(activity, 4)
+        assertFalse(opensReading { Screen.fab() })
+        Screen.pickDay(activity, Screen.day(2))
+        Screen.until { Screen.pencils().size == 1 }
+        assertFalse(opensReading { Screen.pencils().single() })
+        assertFalse(opensReading { Screen.fab() })
+        Screen.pickDay(activity, Screen.day(4))
         Screen.until { Screen.texts().any { instructions in it } }
-        assertTrue(opensReading { fab() })
-        pickDay(activity, 1)
-        Screen.until { pencils().size == 1 }
-        assertTrue(opensReading { pencils().single() })
+        assertTrue(opensReading { Screen.fab() })
+        Screen.pickDay(activity, Screen.day(1))
+        Screen.until { Screen.pencils().size == 1 }
+        assertTrue(opensReading { Screen.pencils().single() })
 
         // A later day without a recommendation asks again.
-        pickDay(activity, 0)
+        Screen.pickDay(activity, Screen.day(0))
         notifications()
-        asks(day(0))
+        asks(Screen.day(0))
     }
 
     /** Runs the process as YES does for a day [case]*3 days back, with the given prior-day and day-before readings. */
     private fun rules(case: Int, prior: List<Pair<Double, Double>>, before: Pair<Double, Double>, off: SymptomType? = null): String {
-        val appliesTo = day(3 * case)
-        prior.forEach { seed(Date(appliesTo.time - 12 * 3600000L), it.first, it.second) }
-        seed(Date(appliesTo.time - 36 * 3600000L), before.first, before.second)
-        seed(appliesTo, 5000.0, 5000.0) // the day itself doesn't count
+        val appliesTo = Screen.day(3 * case)
+        prior.forEach { Screen.seed(Date(appliesTo.time - 12 * 3600000L), it.first, it.second) }
+        Screen.seed(Date(appliesTo.time - 36 * 3600000L), before.first, before.second)
+        Screen.seed(appliesTo, 5000.0, 5000.0) // the day itself doesn't count
         off?.let { prefs.edit().putBoolean(it.name, false).commit() }
         runBlocking(Dispatchers.IO) { RecommendationProcess(LogEntryRepository(app), RecommendationRepository(app)).makeRecommendations(appliesTo) }
         off?.let { prefs.edit().remove(it.name).commit() }

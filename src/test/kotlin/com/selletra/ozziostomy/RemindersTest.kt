@@ -44,7 +44,7 @@ class RemindersTest {
     private val today = SimpleDateFormat("yyyy-MM-dd").let { it.parse(it.format(Date()))!! }
 
     @After
-    fun tearDown() = Screen.closeDatabase()
+    fun tearDown() = Screen.tearDown()
 
     private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
