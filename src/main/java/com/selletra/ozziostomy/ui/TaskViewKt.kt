@@ -38,7 +38,7 @@ fun TaskDoneView(
 ) {
     val recommendationViewModel: RecommendationViewModel = viewModel()
 
-    val taskLiveData = recommendationViewModel.getTask(task.taskId)
+    val taskLiveData = remember(task.taskId) { recommendationViewModel.getTask(task.taskId) }
     // Seeds with the current value so the first frame does not start from null when data is
     // already loaded.
     val newTask by taskLiveData.observeAsState(taskLiveData.value)
