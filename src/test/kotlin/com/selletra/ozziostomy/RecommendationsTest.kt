@@ -79,6 +79,9 @@ class RecommendationsTest {
         Screen.click("YES")
         // The recommendation row is stored before its tasks, so the cards may follow the header.
         Screen.until { Screen.texts().count { it == "Your ostomy output is abnormally high." } == 2 }
+        // Each card then loads its own task on Room's threads: let that land before ticking Done.
+        Thread.sleep(500)
+        Screen.pass()
         val texts = Screen.texts()
         listOf(date(Screen.day(0)), "Based on readings for ${date(Screen.day(2))} - ${date(Screen.day(1))}.", TaskType.HYDRATION.taskName,
             TaskType.ANTIDIARRHEALS.taskName).forEach { assertTrue("$it in $texts", it in texts) }
