@@ -159,6 +159,20 @@ class RemindersTest {
     }
 
     @Test
+    fun eachReminderTapOpensItsOwnViewWhicheverIsPostedLast() {
+        val reminders = listOf(AlarmReceiver.ACTION_RECOMMENDATION_ALARM to 1001, AlarmReceiver.ACTION_READING_ALARM to 1002)
+        for (order in listOf(reminders, reminders.reversed())) {
+            manager.cancelAll()
+            order.forEach { (action, id) -> assertNotNull(fire(action, id)) }
+            assertEquals(
+                "posted in order $order",
+                listOf("RECOMMENDATION", "HOME"),
+                listOf(1001, 1002).map { tap(notifications.getNotification(it)).getStringExtra("VIEW_TYPE") }
+            )
+        }
+    }
+
+    @Test
     fun yesterdaysReadingAndRecommendationDoNotSilenceTodaysReminders() {
         addReading(Date(today.time - 1))
         makeRecommendation(Date(today.time - day))

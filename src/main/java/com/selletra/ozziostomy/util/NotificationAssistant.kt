@@ -129,13 +129,12 @@ object NotificationAssistant {
                 ViewType.RECOMMENDATION.name
             )
         }
-        // Intents that differ only in extras count as the same. With request code 0 and
-        // FLAG_UPDATE_CURRENT, this call rewrites the VIEW_TYPE extra of any live PendingIntent
-        // for MainActivity, including the one held by the reading notification.
+        // Intents that differ only in extras count as the same, so the request code is the
+        // notification id: FLAG_UPDATE_CURRENT then rewrites only this notification's VIEW_TYPE.
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                1001,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -182,7 +181,7 @@ object NotificationAssistant {
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                1002,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
