@@ -68,6 +68,7 @@ import com.selletra.ozziostomy.ui.termsAndConditions
 import com.selletra.ozziostomy.viewmodel.RecommendationViewModel
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 class MainActivity : AppCompatActivity() {
@@ -219,14 +220,15 @@ fun MainView(startViewType: ViewType) {
         mutableStateOf(LogEntryWithLogItems(LogEntry(), listOf()))
     }
 
-    // 86400000 ms is one day and 172800000 ms is two. With a selected date of D at 00:00, the
-    // query covers D+1 00:00 to D+2 00:00. It is rebuilt whenever selectedDate changes.
+    // With a selected date of D at 00:00, the query covers D+1 00:00 to D+2 00:00, counted in
+    // calendar days so a daylight-saving change doesn't shift them. It is rebuilt whenever
+    // selectedDate changes.
     val model: RecommendationViewModel = viewModel()
     // Recommendations between one and two days after the selected date
     val recommendationWithTaskWithSymptomsOverSelectedDateAndOneDay by
         model.getRecommendationWithTaskWithSymptomsInDateRange(
-            Date(selectedDate.value.time + 86400000),
-            Date(selectedDate.value.time + 172800000)
+            Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, 1) }.time,
+            Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, 2) }.time
         ).observeAsState()
 
     val drawerLaunchedByUser = remember { mutableStateOf(true) }

@@ -51,7 +51,8 @@ class DrawerTest {
         for ((entry, html) in listOf("Privacy Policy" to privacyPolicy, "Terms and Conditions" to termsAndConditions, "About" to about)) {
             Screen.click(entry)
             val webView = Screen.views(activity.window.decorView).filterIsInstance<WebView>().single()
-            assertEquals(html, shadowOf(webView).lastLoadData.data)
+            // The whole text, '#' and curly quotes included, reaches the page as UTF-8, not as a data: URL.
+            shadowOf(webView).lastLoadDataWithBaseURL.let { assertEquals(listOf(html, "UTF-8"), listOf(it.data, it.encoding)) }
             assertTrue(Screen.texts().none { it in entries })
             // ✕ is the last button without text: it closes the drawer, and the menu icon opens it on the menu again.
             Screen.tap(clickable().last { Screen.textOf(it).isEmpty() && it.config.getOrNull(SemanticsProperties.Role) == Role.Button })

@@ -78,6 +78,11 @@ class ReadingsTest {
         assertTrue(inError("Urine") && !inError("Ostomy"))
         Screen.click("OK")
         assertFalse("The form is invalid" in Screen.texts())
+        // A lone dot is no number: refused the same way.
+        type("Urine", ".")
+        Screen.click("Add")
+        assertTrue("The form is invalid" in Screen.texts())
+        Screen.click("OK")
 
         // Hour from the TimePicker, minute from its dropdown.
         Screen.views(activity.window.decorView).filterIsInstance<TimePicker>().single().hour = 14
@@ -96,20 +101,31 @@ class ReadingsTest {
     @Test
     fun aRowTapUpdatesOrDeletesItsReading() {
         Screen.seed(Screen.day(0, 0, 10), 500.0, 900.0)
-        Screen.start()
+        val activity = Screen.start()
         Screen.until { time(Screen.day(0, 0, 10)) in Screen.texts() }
         Screen.tap(Screen.pencils().single())
         Screen.until { "Ozzi Ostomy: Reading" in Screen.texts() }
         assertEquals(listOf("500.0", "900.0"), listOf(value("Ostomy"), value("Urine")))
         assertTrue("Add" !in Screen.texts() && "10" in Screen.texts())
 
+        // The hour picked from its dropdown moves the TimePicker too, so a minute set there keeps it.
         tapExact("0")
         Screen.click("07")
+        Screen.views(activity.window.decorView).filterIsInstance<TimePicker>().single().minute = 20
+        Screen.pass()
+        assertTrue(listOf("7", "20").all { it in Screen.texts() })
+        // A field can be cleared, and a lone dot is refused, not saved.
+        type("Ostomy", "")
+        assertEquals("", value("Ostomy"))
+        type("Ostomy", ".")
+        Screen.click("Update")
+        assertTrue("The form is invalid" in Screen.texts())
+        Screen.click("OK")
         type("Ostomy", "650")
         type("Urine", "950")
         Screen.click("Update")
         Screen.until { "Ozzi Ostomy: Main" in Screen.texts() && "OSTOMY (cc):\t\t\t650.0" in Screen.texts() }
-        assertTrue(time(Screen.day(0, 7, 10)) in Screen.texts())
+        assertTrue(time(Screen.day(0, 7, 20)) in Screen.texts())
         assertTrue("URINE (cc):\t\t\t\t\t\t950.0" in Screen.texts())
 
         Screen.tap(Screen.pencils().single())

@@ -21,8 +21,10 @@ abstract class LogEntryDAO {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertLogItems(logItems: List<LogItem>): List<Long>
 
-    // Inserts the entry, links its items to the new entry id, then stores the ids assigned to the items.
-    suspend fun insert(logEntryWithLogItems: LogEntryWithLogItems) {
+    // Inserts the entry, links its items to the new entry id, then stores the ids assigned to the
+    // items, all in one transaction.
+    @Transaction
+    open suspend fun insert(logEntryWithLogItems: LogEntryWithLogItems) {
         val logEntryId = insert(logEntryWithLogItems.logEntry)
         logEntryWithLogItems.logEntry.logEntryId = logEntryId
         // Each item gets the new entry's id before its own insert, so it is stored under that

@@ -100,9 +100,10 @@ abstract class RecommendationDAO {
 
     /**
      * Inserts parent before children so each child gets the generated id it points to, and writes
-     * every new id back into the passed objects.
+     * every new id back into the passed objects, all in one transaction.
      */
-    suspend fun insert(recommedationWithTaskWithSymptoms: RecommendationWithTaskWithSymptoms) {
+    @Transaction
+    open suspend fun insert(recommedationWithTaskWithSymptoms: RecommendationWithTaskWithSymptoms) {
         val recommendationId = insert(recommedationWithTaskWithSymptoms.recommendation)
         recommedationWithTaskWithSymptoms.recommendation.recommendationId = recommendationId
 

@@ -132,10 +132,11 @@ private fun HtmlContentView(
                     // It is set on the View directly because the WebView sits outside Compose
                     // theming.
                     setBackgroundColor(Color.CYAN)
-                    // A null encoding means the payload is not treated as base64. It is handed to
-                    // loadData as text with MIME type text/html. The string is a body fragment
-                    // with no html or head element, and the WebView renders it as it stands.
-                    loadData(htmlPayload, "text/html", null)
+                    // Loaded as UTF-8 text with no base URL rather than as a data: URL, so a '#'
+                    // in the text is not read as a fragment that cuts the page short, and the
+                    // curly quotes keep their charset. The string is a body fragment with no html
+                    // or head element, and the WebView renders it as it stands.
+                    loadDataWithBaseURL(null, htmlPayload, "text/html", "UTF-8", null)
                 }
             },
             modifier = Modifier

@@ -90,8 +90,8 @@ fun EditReadingView(
         }
     }
 
-    // Set when a save is tried with a blank field. Both the OK button and dismissing the dialog
-    // clear it.
+    // Set when a save is tried with a field blank or no number. Both the OK button and dismissing
+    // the dialog clear it.
     var openErrorDialog by remember { mutableStateOf(false) }
     if (openErrorDialog) {
         AlertDialog(
@@ -142,27 +142,29 @@ fun EditReadingView(
         minuteSelected.value = sdf.format(selectedLogEntryWithLogItems.value.logEntry.readingTime).toInt()
     }
 
-    // Get the current log item values
+    // Get the current log item values, on the first composition only
+    val logItemsLoaded = remember { mutableStateOf(false) }
     for(logItem in selectedLogEntryWithLogItems.value.logItems) {
         // The match is on the exact strings "OSTOMY" and "URINE", which must stay equal to the
         // readingType values written by the Add branch. An item of any other type is ignored.
         if(logItem.readingType == "OSTOMY") {
-            // The field is filled only while it is empty, so text typed by the user survives
-            // recomposition. If several items share a type, the first one fills the field and the
-            // rest are passed over.
-            if(ostomyOutput.value.isEmpty()) {
+            // The field is filled only in the first pass and while it is empty, so text typed or
+            // cleared by the user survives recomposition. If several items share a type, the first
+            // one fills the field and the rest are passed over.
+            if(ostomyOutput.value.isEmpty() && !logItemsLoaded.value) {
                 ostomyOutput.value = logItem.readingValue.toString()
                 // print writes to standard output, which Android routes to logcat.
                 print("initialized ostomyOutput.value to " + ostomyOutput.value)
             }
         }
         if(logItem.readingType == "URINE") {
-            if(urineOutput.value.isEmpty()) {
+            if(urineOutput.value.isEmpty() && !logItemsLoaded.value) {
                 urineOutput.value = logItem.readingValue.toString()
                 print("initialized urineOutput.value to " + urineOutput.value)
             }
         }
     }
+    logItemsLoaded.value = true
 
     // Column containing two columns. One for the date-time card view and the form, one for the buttons
     Column(
@@ -571,8 +573,9 @@ fun EditReadingView(
                         }
                     }
                     // The factory runs once, so the picker starts from the hour and minute held at
-                    // first composition. Its listener writes every change back into the same state
-                    // the dropdowns and the save code read.
+                    // first composition; update then moves it to each pick from the dropdowns. Its
+                    // listener writes every change back into the same state the dropdowns and the
+                    // save code read.
                     AndroidView(
                         { context ->
                             TimePicker(context).apply {
@@ -592,7 +595,11 @@ fun EditReadingView(
                             }
                         },
                         modifier = Modifier
-                            .weight(0.2F)
+                            .weight(0.2F),
+                        update = { picker ->
+                            picker.hour = hourSelected.value
+                            picker.minute = minuteSelected.value
+                        }
                     )
                 }
             }
@@ -654,7 +661,7 @@ fun EditReadingView(
                             .padding(16.dp),
                         onClick = {
                             submissionAttempted.value = true
-                            if (ostomyOutput.value.length > 0 && urineOutput.value.length > 0) {
+                            if (ostomyOutput.value.toDoubleOrNull() != null && urineOutput.value.toDoubleOrNull() != null) {
                                 // Create new log items to be added to the database
                                 val ostomyLogItem = LogItem(
                                     logItemEntryId = selectedLogEntryWithLogItems.value.logEntry.logEntryId,
@@ -662,7 +669,7 @@ fun EditReadingView(
                                     readingValue = ostomyOutput.value.toDouble()
                                 )
                                 // Both items are built from the field text only after the
-                                // emptiness check above.
+                                // check above that each text is a number (not empty or ".").
                                 val urineLogItem = LogItem(
                                     logItemEntryId = selectedLogEntryWithLogItems.value.logEntry.logEntryId,
                                     readingType = "URINE",
@@ -703,7 +710,7 @@ fun EditReadingView(
                             .weight(0.5f)
                             .padding(16.dp),
                         onClick = {
-                            if (ostomyOutput.value.isNotEmpty() && urineOutput.value.isNotEmpty()) {
+                            if (ostomyOutput.value.toDoubleOrNull() != null && urineOutput.value.toDoubleOrNull() != null) {
                                 // Update the log items
                                 for(item in selectedLogEntryWithLogItems.value.logItems) {
                                     // Only items already present are updated. If the entry has no

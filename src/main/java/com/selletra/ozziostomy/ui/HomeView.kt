@@ -20,6 +20,7 @@ import com.selletra.ozziostomy.domain.LogEntryWithLogItems
 import com.selletra.ozziostomy.viewmodel.LogEntryViewModel
 import androidx.compose.foundation.layout.PaddingValues
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -35,9 +36,10 @@ fun HomeView(
     selectedDateLogEntriesEditable: Boolean
 ) {
     val logEntryViewModel: LogEntryViewModel = viewModel()
-    // Entries from the start of the selected date up to one day later.
+    // Entries from the start of the selected date up to the start of the next, 23 or 25 hours on
+    // a daylight-saving change.
     val logEntriesWithLogItems = logEntryViewModel.getLogEntriesWithLogItems(
-        selectedDate.value, Date(selectedDate.value.time + 86400000)
+        selectedDate.value, Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, 1) }.time
     )
     // Until the query delivers, the current value may be null, which shows the empty-date message
     // below rather than a blank list.

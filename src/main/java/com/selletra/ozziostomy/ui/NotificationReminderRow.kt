@@ -97,7 +97,7 @@ internal fun BoxScope.NotificationReminderRow(
             }
         }
         // The factory runs only when the view is created, so the picker receives the selection at
-        // that moment. With no update block, later selections are not pushed to it.
+        // that moment; update pushes each later selection to it.
         AndroidView(
             { ctx ->
                 TimePicker(ctx).apply {
@@ -108,6 +108,10 @@ internal fun BoxScope.NotificationReminderRow(
                 }
             },
             modifier = Modifier.weight(0.1f),
+            update = { picker ->
+                picker.hour = state.hourSelected.value
+                picker.minute = state.minuteSelected.value
+            },
         )
     }
 }

@@ -29,9 +29,8 @@ import com.selletra.ozziostomy.domain.TaskWithSymptoms
 
 @Composable
 fun TaskSymptomViewOld(taskWithSymptoms: TaskWithSymptoms) {
-    // Seeded from completionTime only on first composition, and not reset if taskWithSymptoms
-    // later changes.
-    val checkedState = remember {
+    // Seeded from completionTime, and again whenever this slot is given another task.
+    val checkedState = remember(taskWithSymptoms.task.taskId) {
         mutableStateOf(taskWithSymptoms.task.completionTime != null)
     }
     val cardShape = RoundedCornerShape(20.dp)
@@ -67,9 +66,8 @@ fun TaskSymptomViewOld(taskWithSymptoms: TaskWithSymptoms) {
 
 @Composable
 fun TaskSymptomView(taskWithSymptoms: TaskWithSymptoms) {
-    // Seeded from completionTime only on first composition; with no key, a new task passed to this
-    // slot keeps the old checked value.
-    val checkedState = remember {
+    // Seeded from completionTime, and again whenever this slot is given another task.
+    val checkedState = remember(taskWithSymptoms.task.taskId) {
         mutableStateOf(taskWithSymptoms.task.completionTime != null)
     }
     val cardShape = RoundedCornerShape(20.dp)

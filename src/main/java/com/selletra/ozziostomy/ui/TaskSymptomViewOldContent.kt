@@ -2,6 +2,7 @@ package com.selletra.ozziostomy.ui
 
 import androidx.compose.foundation.Text
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -16,18 +17,20 @@ internal class TaskSymptomViewOldContent(
 
     @Composable
     fun BoxScope.Content() {
-        // One Text per symptom; an empty list draws nothing. The Texts go straight into the
-        // caller's Box, which stacks them rather than listing them.
-        for (symptom in taskWithSymptoms.symptoms) {
-            // taskDone is read during composition, so changing it recomposes this and strikes
-            // through every symptom at once.
-            if (taskDone.value) Text(text = symptom.symptomType.symptomDetail,
-                color = MaterialTheme.colors.onPrimary,
-                style = MaterialTheme.typography.body1,
-                textDecoration = TextDecoration.LineThrough)
-            else Text(text = symptom.symptomType.symptomDetail,
-                color = MaterialTheme.colors.onPrimary,
-                style = MaterialTheme.typography.body1)
+        // One Text per symptom, listed down a Column inside the caller's Box; an empty list draws
+        // nothing.
+        Column {
+            for (symptom in taskWithSymptoms.symptoms) {
+                // taskDone is read during composition, so changing it recomposes this and strikes
+                // through every symptom at once.
+                if (taskDone.value) Text(text = symptom.symptomType.symptomDetail,
+                    color = MaterialTheme.colors.onPrimary,
+                    style = MaterialTheme.typography.body1,
+                    textDecoration = TextDecoration.LineThrough)
+                else Text(text = symptom.symptomType.symptomDetail,
+                    color = MaterialTheme.colors.onPrimary,
+                    style = MaterialTheme.typography.body1)
+            }
         }
     }
 }

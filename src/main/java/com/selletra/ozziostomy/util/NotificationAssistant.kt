@@ -15,6 +15,7 @@ import com.selletra.ozziostomy.ViewType
 import com.selletra.ozziostomy.repo.LogEntryRepository
 import com.selletra.ozziostomy.repo.RecommendationRepository
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -198,9 +199,8 @@ object NotificationAssistant {
         val todayDateString = SimpleDateFormat("yyyy-MM-dd").format(Date())
         val todayDate = SimpleDateFormat("yyyy-MM-dd").parse(todayDateString)
         val startDate = Date(todayDate.time)
-        // Adds 24 * 60 * 60 * 1000 = 86,400,000 ms to midnight. The product fits in an Int, and
-        // the sum is done as a Long.
-        val endDate = Date(todayDate.time + 24 * 60 * 60 * 1000)
+        // Tomorrow's midnight, one calendar day on, so a daylight-saving change doesn't shift it.
+        val endDate = Calendar.getInstance().apply { time = todayDate; add(Calendar.DATE, 1) }.time
         // True when the repository returns null or no entries for today.
         return logEntryRepository.getLogEntriesWithLogItemsDeadData(startDate, endDate)
             .isNullOrEmpty()
