@@ -47,9 +47,10 @@ fun RecommendationView(
     val recommendations by recommendationsLiveData.observeAsState(recommendationsLiveData.value)
 
     val logEntryModel: LogEntryViewModel = viewModel()
-    // The window runs from one calendar day before the selected time up to the selected time, so
-    // with a selected midnight it is the whole prior day, daylight-saving changes included.
-    val logEntriesLiveData = (logEntryModel.getLogEntriesWithLogItems(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -1) }.time,selectedDate.value))
+    // One calendar day before the selected time, so with a selected midnight the window below is
+    // the whole prior day, daylight-saving changes included; the labels name the same day.
+    val priorDay = Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -1) }.time
+    val logEntriesLiveData = (logEntryModel.getLogEntriesWithLogItems(priorDay,selectedDate.value))
     val logEntries by logEntriesLiveData.observeAsState(logEntriesLiveData.value)
 
     // remember keeps this flag across recompositions. It starts true, so a dialog shows as soon as
@@ -88,7 +89,7 @@ fun RecommendationView(
                         Text(text = "No Readings")
                     },
                     text = {
-                        Text("There are currently no readings for the prior day ${SimpleDateFormat("MMM d, yyyy").format(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -1) }.time)}. Please add these and then check back for Notifications.")
+                        Text("There are currently no readings for the prior day ${SimpleDateFormat("MMM d, yyyy").format(priorDay)}. Please add these and then check back for Notifications.")
                     }
                 )
             }
@@ -120,7 +121,7 @@ fun RecommendationView(
                             Text(text = "Create Notifications\n for $currentDate?")
                         },
                         text = {
-                            Text("Tap YES if you are done with entering Ostomy/Urine readings for the day prior, i.e. ${SimpleDateFormat("MMM d, yyy").format(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -1) }.time)}, and would like your notifications now. Note if you tap YES, you can no longer update the prior day's readings.\nTap NO if you would like to enter more readings for the prior day first.")
+                            Text("Tap YES if you are done with entering Ostomy/Urine readings for the day prior, i.e. ${SimpleDateFormat("MMM d, yyy").format(priorDay)}, and would like your notifications now. Note if you tap YES, you can no longer update the prior day's readings.\nTap NO if you would like to enter more readings for the prior day first.")
                         }
                     )
                 }
@@ -150,7 +151,7 @@ fun RecommendationView(
                         // The label covers two days back through one day back, e.g. for a selected
                         // Mar 3 it reads Mar 1 - Mar 2.
                         Text(
-                            text = "Based on readings for ${SimpleDateFormat("MMM d, yyy").format(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -2) }.time)} - ${SimpleDateFormat("MMM d, yyy").format(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -1) }.time)}.",
+                            text = "Based on readings for ${SimpleDateFormat("MMM d, yyy").format(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -2) }.time)} - ${SimpleDateFormat("MMM d, yyy").format(priorDay)}.",
                             modifier = Modifier.padding(start= 16.dp),
                             color = MaterialTheme.colors.secondaryVariant,
                             style = MaterialTheme.typography.overline
