@@ -154,7 +154,8 @@ fun DisclaimerView(showLaunchView: MutableState<LaunchViewType>) {
                 { context ->
                     WebView(context).apply {
                         setBackgroundColor(android.graphics.Color.CYAN)
-                        loadData(termsAndConditions, "text/html", null)
+                        // As UTF-8 text, not a data: URL, so the curly quotes keep their charset.
+                        loadDataWithBaseURL(null, termsAndConditions, "text/html", "UTF-8", null)
                     }
                 },
                 modifier = Modifier.fillMaxHeight().align(Alignment.Center)

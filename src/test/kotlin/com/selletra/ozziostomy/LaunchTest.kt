@@ -75,7 +75,7 @@ class LaunchTest {
         Screen.pass(1000)
         assertEquals(0, fullScreenImages(activity))
         val webView = Screen.views(activity.window.decorView).filterIsInstance<WebView>().single()
-        assertEquals(termsAndConditions, shadowOf(webView).lastLoadData.data)
+        shadowOf(webView).lastLoadDataWithBaseURL.let { assertEquals(listOf(termsAndConditions, "UTF-8"), listOf(it.data, it.encoding)) }
         assertEquals(0L, prefs.getLong("disclaimer.accepted", 0))
 
         val before = Date().time
