@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable function object whose only job is rendering TaskSymptomView2.
  */
-internal object DefaultPreviewLambda : @Composable () -> Unit {
+internal object DefaultPreviewContent : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         TaskSymptomView2()
