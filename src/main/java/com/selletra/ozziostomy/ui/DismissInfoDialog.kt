@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class DismissInfoDialog(private val openInfoDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        val state = openInfoDialog
-        state.value = false
+        openInfoDialog.value = false
     }
 }

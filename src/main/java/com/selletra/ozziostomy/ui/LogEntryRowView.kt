@@ -100,7 +100,7 @@ fun LogEntryRowView(logEntryWithLogItems: LogEntryWithLogItems,
                                     tint = MaterialTheme.colors.secondary
                                 )
                             },
-                            text = { Text(text = "${logItem?.readingType} (cc):\t\t\t${logItem.readingValue}",
+                            text = { Text(text = "${logItem.readingType} (cc):\t\t\t${logItem.readingValue}",
                                                 color = MaterialTheme.colors.primary) }
                         )
                         Divider()
@@ -114,7 +114,7 @@ fun LogEntryRowView(logEntryWithLogItems: LogEntryWithLogItems,
                                     tint = MaterialTheme.colors.secondaryVariant
                                 )
                             },
-                            text = { Text(text = "${logItem?.readingType} (cc):\t\t\t\t\t\t${logItem.readingValue}",
+                            text = { Text(text = "${logItem.readingType} (cc):\t\t\t\t\t\t${logItem.readingValue}",
                                                 color = MaterialTheme.colors.primary) }
                         )
                     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class OpenInfoDialogAction(private val openInfoDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        val state = openInfoDialog
-        state.value = true
+        openInfoDialog.value = true
     }
 }

@@ -15,9 +15,8 @@ class ReadingTimeButtonFactory(
      */
     override fun invoke(context: Context): Button {
         val btn = Button(context)
-        var emoji = 0x1f558
         // 0x1f558 is above 0xFFFF, so toChars returns a two-char surrogate pair.
-        btn.text = String(Character.toChars(emoji))
+        btn.text = String(Character.toChars(0x1f558))
         btn.textSize = 26F
         // A transparent background and zero padding let the glyph fit the narrow slot.
         btn.setBackgroundColor(Color.TRANSPARENT)

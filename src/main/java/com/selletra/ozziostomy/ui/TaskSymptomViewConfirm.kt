@@ -20,13 +20,12 @@ internal class TaskSymptomViewConfirm(private val openInfoDialog: () -> Unit) : 
     @Composable
     override operator fun invoke() {
         Row(Modifier.padding(8.dp), Arrangement.Center, Alignment.Top) {
-            val state = openInfoDialog
             // remember has no key, so the first state object passed in stays captured while this
             // call site is composed.
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 // The "Ok" button closes the info dialog
-                onClick = remember { state }
+                onClick = remember { openInfoDialog }
             ) {
                 Text("Ok")
             }

@@ -14,8 +14,7 @@ class TimeButtonFactory(
         return Button(context).apply {
             // 0x1F558 lies above 0xFFFF, so toChars returns a surrogate pair and the string is two
             // chars long.
-            val emoji = String(Character.toChars(0x1F558))
-            text = emoji
+            text = String(Character.toChars(0x1F558))
             // The float overload of setTextSize takes sp units.
             textSize = 26f
             // Transparent background and zero padding make the button draw only its text, without
