@@ -16,7 +16,7 @@ internal class DialogInfoIconContent : @Composable () -> Unit {
     override fun invoke() {
         // U+2139 information source symbol
         Text(
-            text = 8505.toChar().toString(),
+            text = 0x2139.toChar().toString(),
             modifier = Modifier.padding(0.dp),
             color = MaterialTheme.colors.onSecondary
         )

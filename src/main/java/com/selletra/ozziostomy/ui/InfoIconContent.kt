@@ -8,15 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Content for the task card's info button: draws the U+2139 glyph (8505 in decimal) tinted with
- * onSecondary.
+ * Content for the task card's info button: draws the U+2139 glyph tinted with onSecondary.
  */
 internal class InfoIconContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // U+2139 information source symbol
         Text(
-            text = 8505.toChar().toString(),
+            text = 0x2139.toChar().toString(),
             modifier = Modifier.padding(0.dp),
             color = MaterialTheme.colors.onSecondary
         )

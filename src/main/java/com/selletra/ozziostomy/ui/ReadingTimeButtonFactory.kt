@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 class ReadingTimeButtonFactory(
     private val hourSelected: MutableState<Int>,
     private val minuteSelected: MutableState<Int>
-) : Function1<Context, Button> {
+) : (Context) -> Button {
     /**
      * AndroidView calls this to build a classic Button whose picker writes into the same hour and
      * minute holders.

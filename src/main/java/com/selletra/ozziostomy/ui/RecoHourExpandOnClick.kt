@@ -3,7 +3,7 @@ package com.selletra.ozziostomy.ui
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
-internal class RecoHourExpandOnClick(private val recoHourExpanded: Ref.ObjectRef<MutableState<Boolean>>) : Function0<Unit> {
+internal class RecoHourExpandOnClick(private val recoHourExpanded: Ref.ObjectRef<MutableState<Boolean>>) : () -> Unit {
     override fun invoke() {
         // Only sets the flag to true; this class never resets it.
         recoHourExpanded.element.value = true
