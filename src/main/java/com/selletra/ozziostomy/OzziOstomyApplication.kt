@@ -1,10 +1,19 @@
 package com.selletra.ozziostomy
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.preference.PreferenceManager
+import com.selletra.ozziostomy.ui.READING_HOUR_DEFAULT
+import com.selletra.ozziostomy.ui.READING_HOUR_KEY
+import com.selletra.ozziostomy.ui.READING_MINUTE_DEFAULT
+import com.selletra.ozziostomy.ui.READING_MINUTE_KEY
+import com.selletra.ozziostomy.ui.RECOMMENDATION_HOUR_DEFAULT
+import com.selletra.ozziostomy.ui.RECOMMENDATION_HOUR_KEY
+import com.selletra.ozziostomy.ui.RECOMMENDATION_MINUTE_DEFAULT
+import com.selletra.ozziostomy.ui.RECOMMENDATION_MINUTE_KEY
 import com.selletra.ozziostomy.util.AlarmSchedulerAssistant
 import com.selletra.ozziostomy.util.NotificationAssistant
 
@@ -25,7 +34,7 @@ class OzziOstomyApplication : Application(), SharedPreferences.OnSharedPreferenc
         val context: Context = this
         NotificationAssistant.createNotificationChannel(
             context,
-            4,
+            NotificationManager.IMPORTANCE_HIGH,
             false,
             getString(R.string.app_name),
             "App notification channel."
@@ -34,19 +43,18 @@ class OzziOstomyApplication : Application(), SharedPreferences.OnSharedPreferenc
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         Log.d(TAG, "onCreate() scheduling Recommendation alarm")
-        // Unset times fall back to 9:30 for recommendations and 18:30 for reading. Keep these
-        // defaults equal to those in onSharedPreferenceChanged.
+        // Unset times fall back to 9:30 for recommendations and 18:30 for reading.
         AlarmSchedulerAssistant.scheduleRecommendationAlarm(
             context,
-            defaultSharedPreferences.getInt("recommendation.hour", 9),
-            defaultSharedPreferences.getInt("recommendation.minute", 30)
+            defaultSharedPreferences.getInt(RECOMMENDATION_HOUR_KEY, RECOMMENDATION_HOUR_DEFAULT),
+            defaultSharedPreferences.getInt(RECOMMENDATION_MINUTE_KEY, RECOMMENDATION_MINUTE_DEFAULT)
         )
 
         Log.d(TAG, "onCreate() scheduling Reading alarm")
         AlarmSchedulerAssistant.scheduleReadingAlarm(
             context,
-            defaultSharedPreferences.getInt("reading.hour", 18),
-            defaultSharedPreferences.getInt("reading.minute", 30)
+            defaultSharedPreferences.getInt(READING_HOUR_KEY, READING_HOUR_DEFAULT),
+            defaultSharedPreferences.getInt(READING_MINUTE_KEY, READING_MINUTE_DEFAULT)
         )
 
         // Reschedule the alarms whenever their configured times change.
@@ -59,20 +67,20 @@ class OzziOstomyApplication : Application(), SharedPreferences.OnSharedPreferenc
      * alarm keys.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        if (key == "recommendation.hour" || key == "recommendation.minute") {
+        if (key == RECOMMENDATION_HOUR_KEY || key == RECOMMENDATION_MINUTE_KEY) {
             Log.d(TAG, "onSharedPreferenceChanged() scheduling recommendation alarm updates")
             AlarmSchedulerAssistant.scheduleRecommendationAlarm(
                 this,
-                sharedPreferences!!.getInt("recommendation.hour", 9),
-                sharedPreferences.getInt("recommendation.minute", 30)
+                sharedPreferences!!.getInt(RECOMMENDATION_HOUR_KEY, RECOMMENDATION_HOUR_DEFAULT),
+                sharedPreferences.getInt(RECOMMENDATION_MINUTE_KEY, RECOMMENDATION_MINUTE_DEFAULT)
             )
         }
-        if (key == "reading.hour" || key == "reading.minute") {
+        if (key == READING_HOUR_KEY || key == READING_MINUTE_KEY) {
             Log.d(TAG, "onSharedPreferenceChanged() scheduling reading alarm updates")
             AlarmSchedulerAssistant.scheduleReadingAlarm(
                 this,
-                sharedPreferences!!.getInt("reading.hour", 18),
-                sharedPreferences.getInt("reading.minute", 30)
+                sharedPreferences!!.getInt(READING_HOUR_KEY, READING_HOUR_DEFAULT),
+                sharedPreferences.getInt(READING_MINUTE_KEY, READING_MINUTE_DEFAULT)
             )
         }
     }

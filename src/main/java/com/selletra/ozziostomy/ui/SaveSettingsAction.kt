@@ -23,19 +23,19 @@ class SaveSettingsAction(
     override fun invoke() {
         val editor: SharedPreferences.Editor = sharedPreferences.edit()
         editor.putInt(
-            "recommendation.hour",
+            RECOMMENDATION_HOUR_KEY,
             recoHourSelected.value
         )
         editor.putInt(
-            "recommendation.minute",
+            RECOMMENDATION_MINUTE_KEY,
             recoMinuteSelected.value
         )
         editor.putInt(
-            "reading.hour",
+            READING_HOUR_KEY,
             readingHourSelected.value
         )
         editor.putInt(
-            "reading.minute",
+            READING_MINUTE_KEY,
             readingMinuteSelected.value
         )
         editor.apply()
