@@ -262,7 +262,7 @@ const val READING_MINUTE_KEY = "reading.minute"
 const val READING_MINUTE_DEFAULT = 30
 
 /**
- * Read here as a Long, so it must be written with putLong. The check at 193 treats any positive
+ * Read here as a Long, so it must be written with putLong. The check above treats any positive
  * value as accepted.
  */
 const val DISCLAIMER_ACCEPTED_KEY = "disclaimer.accepted"

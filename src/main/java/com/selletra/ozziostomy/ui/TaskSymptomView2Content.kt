@@ -44,7 +44,7 @@ internal object TaskSymptomView2Content {
 
                 Box(modifier = Modifier.fillMaxHeight()) {
                     // Passes the MutableState holder itself, not its current value, so this
-                    // composable and TaskSymptomView2Box1 share one flag.
+                    // composable and MedicationImageContent's checkbox share one flag.
                     MedicationImageContent(isTaskExpanded).invoke(this)
                 }
 

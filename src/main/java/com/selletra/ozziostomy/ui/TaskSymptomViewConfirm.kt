@@ -16,16 +16,16 @@ import androidx.compose.ui.unit.dp
 /**
  * Dialog footer: one full-width "Ok" button inside a centred row padded by 8dp.
  */
-internal class TaskSymptomViewConfirm(private val openInfoDialog: () -> Unit) : @Composable () -> Unit {
+internal class TaskSymptomViewConfirm(private val closeInfoDialog: () -> Unit) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         Row(Modifier.padding(8.dp), Arrangement.Center, Alignment.Top) {
-            // remember has no key, so the first state object passed in stays captured while this
+            // remember has no key, so the first action passed in stays captured while this
             // call site is composed.
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 // The "Ok" button closes the info dialog
-                onClick = remember { openInfoDialog }
+                onClick = remember { closeInfoDialog }
             ) {
                 Text("Ok")
             }
