@@ -66,9 +66,9 @@ import com.selletra.ozziostomy.ui.OzziOstomyTheme
 import com.selletra.ozziostomy.ui.RecommendationView
 import com.selletra.ozziostomy.ui.termsAndConditions
 import com.selletra.ozziostomy.viewmodel.RecommendationViewModel
+import com.selletra.ozziostomy.util.plusCalendarDays
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 
 class MainActivity : AppCompatActivity() {
@@ -228,8 +228,8 @@ fun MainView(startViewType: ViewType) {
     // Recommendations between one and two days after the selected date
     val recommendationWithTaskWithSymptomsOverSelectedDateAndOneDay by
         model.getRecommendationWithTaskWithSymptomsInDateRange(
-            Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, 1) }.time,
-            Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, 2) }.time
+            selectedDate.value.plusCalendarDays(1),
+            selectedDate.value.plusCalendarDays(2)
         ).observeAsState()
 
     val drawerLaunchedByUser = remember { mutableStateOf(true) }

@@ -18,9 +18,9 @@ import androidx.compose.ui.viewinterop.viewModel
 import com.selletra.ozziostomy.ViewType
 import com.selletra.ozziostomy.domain.LogEntryWithLogItems
 import com.selletra.ozziostomy.viewmodel.LogEntryViewModel
+import com.selletra.ozziostomy.util.plusCalendarDays
 import androidx.compose.foundation.layout.PaddingValues
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -39,7 +39,7 @@ fun HomeView(
     // Entries from the start of the selected date up to the start of the next, 23 or 25 hours on
     // a daylight-saving change.
     val logEntriesWithLogItems = logEntryViewModel.getLogEntriesWithLogItems(
-        selectedDate.value, Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, 1) }.time
+        selectedDate.value, selectedDate.value.plusCalendarDays(1)
     )
     // Until the query delivers, the current value may be null, which shows the empty-date message
     // below rather than a blank list.

@@ -29,9 +29,9 @@ import androidx.compose.ui.viewinterop.viewModel
 import com.selletra.ozziostomy.ViewType
 import com.selletra.ozziostomy.viewmodel.LogEntryViewModel
 import com.selletra.ozziostomy.viewmodel.RecommendationViewModel
+import com.selletra.ozziostomy.util.plusCalendarDays
 
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 
 @Composable
@@ -49,7 +49,7 @@ fun RecommendationView(
     val logEntryModel: LogEntryViewModel = viewModel()
     // One calendar day before the selected time, so with a selected midnight the window below is
     // the whole prior day, daylight-saving changes included; the labels name the same day.
-    val priorDay = Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -1) }.time
+    val priorDay = selectedDate.value.plusCalendarDays(-1)
     val logEntriesLiveData = (logEntryModel.getLogEntriesWithLogItems(priorDay,selectedDate.value))
     val logEntries by logEntriesLiveData.observeAsState(logEntriesLiveData.value)
 
@@ -151,7 +151,7 @@ fun RecommendationView(
                         // The label covers two days back through one day back, e.g. for a selected
                         // Mar 3 it reads Mar 1 - Mar 2.
                         Text(
-                            text = "Based on readings for ${SimpleDateFormat("MMM d, yyy").format(Calendar.getInstance().apply { time = selectedDate.value; add(Calendar.DATE, -2) }.time)} - ${SimpleDateFormat("MMM d, yyy").format(priorDay)}.",
+                            text = "Based on readings for ${SimpleDateFormat("MMM d, yyy").format(selectedDate.value.plusCalendarDays(-2))} - ${SimpleDateFormat("MMM d, yyy").format(priorDay)}.",
                             modifier = Modifier.padding(start= 16.dp),
                             color = MaterialTheme.colors.secondaryVariant,
                             style = MaterialTheme.typography.overline

@@ -15,7 +15,6 @@ import com.selletra.ozziostomy.ViewType
 import com.selletra.ozziostomy.repo.LogEntryRepository
 import com.selletra.ozziostomy.repo.RecommendationRepository
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -200,7 +199,7 @@ object NotificationAssistant {
         val todayDate = SimpleDateFormat("yyyy-MM-dd").parse(todayDateString)
         val startDate = Date(todayDate.time)
         // Tomorrow's midnight, one calendar day on, so a daylight-saving change doesn't shift it.
-        val endDate = Calendar.getInstance().apply { time = todayDate; add(Calendar.DATE, 1) }.time
+        val endDate = todayDate.plusCalendarDays(1)
         // True when the repository returns null or no entries for today.
         return logEntryRepository.getLogEntriesWithLogItemsDeadData(startDate, endDate)
             .isNullOrEmpty()
